@@ -1,0 +1,78 @@
+package com.cyvevel.common.render;
+
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.t;
+
+public class DrawUtil {
+    /**
+     * An sy of 0 means uniform scaling by s. The origin is pulled back, so the drawn size is width
+     * times s: x 10, ox 4, s 2, width 20 draws at 2 with width 40.
+     */
+    public static void drawRegion(t spriteBatch, s region, float x, float y, float s, float sy, int ox, int oy, int width, int height) {
+        if (region != null) {
+            if (sy == 0.0F) {
+                sy = s;
+            }
+
+            float px = -ox * s;
+            float py = -oy * sy;
+            spriteBatch.a(region, x + px, y + py, (width - ox) * s - px, (height - oy) * sy - py);
+        }
+
+    }
+
+    /**
+     * Rotates about (ox, ox) with the given scale and angle.
+     */
+    public static void drawRegionRotated(t spriteBatch, s region, float x, float y, float s, float sy, int ox, int oy, int width, int height, float angle) {
+        if (region != null) {
+            if (sy == 0.0F) {
+                sy = s;
+            }
+
+            float px = -ox * s;
+            float py = -oy * sy;
+            float w = (width - ox) * s;
+            float h = (height - oy) * sy;
+            spriteBatch.a(region, x, y, ox, ox, width, height, s, sy, angle);
+        }
+
+    }
+
+    /**
+     * Same placement rule as drawRegion, for texture regions.
+     */
+    public static void drawPatch(t spriteBatch, ab three, float x, float y, float s, float sy, int ox, int oy, int width, int height) {
+        if (three != null) {
+            if (sy == 0.0F) {
+                sy = s;
+            }
+
+            float px = -ox * s;
+            float py = -oy * sy;
+            spriteBatch.a(three, x + px, y + py, (width - ox) * s - px, (height - oy) * sy - py);
+        }
+
+    }
+
+    // Caps the frame time at 33 and sleeps for whatever is left of it.
+    public static float sleepToFrame() {
+        // The returned value is the capped time, not the measured one.
+        float ft = g.b.h();
+        if (ft > 33.0F) {
+            ft = 33.0F;
+        }
+
+        float t = 33.0F - ft;
+        if (t > 0.0F) {
+            try {
+                Thread.sleep((int) t);
+            } catch (InterruptedException e) {
+            }
+        }
+
+        return ft;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyvevel.common.weather.model;
+
+public class CityWeather {
+}
