@@ -1,14 +1,15 @@
 package com.cyvevel.common.asset;
 
-import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Base for asset lookups; the sprite and region getters take an asset name.
  */
-public abstract class AssetProvider extends f {
-    public abstract a loadRegion(String name);
+public abstract class AssetProvider extends AssetManager {
+    public abstract Animation<TextureRegion> loadRegion(String name);
 
-    public abstract s loadSprite(String name);
+    public abstract Sprite loadSprite(String name);
 }

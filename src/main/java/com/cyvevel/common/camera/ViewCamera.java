@@ -1,14 +1,14 @@
 package com.cyvevel.common.camera;
 
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector3;
 
-public class ViewCamera extends j {
+public class ViewCamera extends OrthographicCamera {
     Matrix4 transform = new Matrix4();
     Matrix4 result = new Matrix4();
-    h offset = new h();
-    h temp = new h();
+    Vector3 offset = new Vector3();
+    Vector3 temp = new Vector3();
 
     public ViewCamera(float width, float height) {
         // Forwards the viewport size unchanged.
@@ -20,17 +20,17 @@ public class ViewCamera extends j {
      * keep it across calls.
      */
     public Matrix4 buildTransform(float sx, float sy) {
-        this.a();
-        this.offset.a(this.a);
+        this.update();
+        this.offset.set(this.position);
         // Only the offset is scaled by sx and sy; the second point is then built from the scaled
         // offset.
-        this.offset.a *= sx;
-        this.offset.b *= sy;
-        this.transform.a(this.offset, this.temp.a(this.offset).b(this.b), this.c);
+        this.offset.x *= sx;
+        this.offset.y *= sy;
+        this.transform.setToLookAt(this.offset, this.temp.set(this.offset).add(this.direction), this.up);
         // The result starts as a copy of d and is multiplied in place by the transform, so the
         // order d times transform is kept.
-        this.result.a(this.d);
-        com.badlogic.gdx.math.Matrix4.mul(this.result.b, this.transform.b);
+        this.result.set(this.projection);
+        com.badlogic.gdx.math.Matrix4.mul(this.result.val, this.transform.val);
         return this.result;
     }
 }

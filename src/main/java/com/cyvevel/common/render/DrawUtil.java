@@ -1,16 +1,16 @@
 package com.cyvevel.common.render;
 
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class DrawUtil {
     /**
      * An sy of 0 means uniform scaling by s. The origin is pulled back, so the drawn size is width
      * times s: x 10, ox 4, s 2, width 20 draws at 2 with width 40.
      */
-    public static void drawRegion(t spriteBatch, s region, float x, float y, float s, float sy, int ox, int oy, int width, int height) {
+    public static void drawRegion(SpriteBatch spriteBatch, Sprite region, float x, float y, float s, float sy, int ox, int oy, int width, int height) {
         if (region != null) {
             if (sy == 0.0F) {
                 sy = s;
@@ -18,15 +18,15 @@ public class DrawUtil {
 
             float px = -ox * s;
             float py = -oy * sy;
-            spriteBatch.a(region, x + px, y + py, (width - ox) * s - px, (height - oy) * sy - py);
+            spriteBatch.draw(region, x + px, y + py, (width - ox) * s - px, (height - oy) * sy - py);
         }
 
     }
 
     /**
-     * Rotates about (ox, ox) with the given scale and angle.
+     * Rotates about (ox, oy) with the given scale and angle.
      */
-    public static void drawRegionRotated(t spriteBatch, s region, float x, float y, float s, float sy, int ox, int oy, int width, int height, float angle) {
+    public static void drawRegionRotated(SpriteBatch spriteBatch, Sprite region, float x, float y, float s, float sy, int ox, int oy, int width, int height, float angle) {
         if (region != null) {
             if (sy == 0.0F) {
                 sy = s;
@@ -36,7 +36,7 @@ public class DrawUtil {
             float py = -oy * sy;
             float w = (width - ox) * s;
             float h = (height - oy) * sy;
-            spriteBatch.a(region, x, y, ox, ox, width, height, s, sy, angle);
+            spriteBatch.draw(region, x, y, ox, oy, width, height, s, sy, angle);
         }
 
     }
@@ -44,7 +44,7 @@ public class DrawUtil {
     /**
      * Same placement rule as drawRegion, for texture regions.
      */
-    public static void drawPatch(t spriteBatch, ab three, float x, float y, float s, float sy, int ox, int oy, int width, int height) {
+    public static void drawPatch(SpriteBatch spriteBatch, TextureRegion three, float x, float y, float s, float sy, int ox, int oy, int width, int height) {
         if (three != null) {
             if (sy == 0.0F) {
                 sy = s;
@@ -52,7 +52,7 @@ public class DrawUtil {
 
             float px = -ox * s;
             float py = -oy * sy;
-            spriteBatch.a(three, x + px, y + py, (width - ox) * s - px, (height - oy) * sy - py);
+            spriteBatch.draw(three, x + px, y + py, (width - ox) * s - px, (height - oy) * sy - py);
         }
 
     }
@@ -60,7 +60,7 @@ public class DrawUtil {
     // Caps the frame time at 33 and sleeps for whatever is left of it.
     public static float sleepToFrame() {
         // The returned value is the capped time, not the measured one.
-        float ft = g.b.h();
+        float ft = Gdx.graphics.getDeltaTime();
         if (ft > 33.0F) {
             ft = 33.0F;
         }

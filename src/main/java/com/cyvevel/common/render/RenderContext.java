@@ -1,7 +1,7 @@
 package com.cyvevel.common.render;
 
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.cyvevel.common.asset.AssetProvider;
 
 /**
@@ -9,15 +9,15 @@ import com.cyvevel.common.asset.AssetProvider;
  * unset.
  */
 public abstract class RenderContext {
-    protected t batch;
-    protected j camera;
+    protected SpriteBatch batch;
+    protected OrthographicCamera camera;
     protected AssetProvider assets;
 
     public AssetProvider getAssets() {
         return this.assets;
     }
 
-    public t getBatch() {
+    public SpriteBatch getBatch() {
         return this.batch;
     }
 }

@@ -1,11 +1,11 @@
 package com.cyvevel.common.scene;
 
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Vector2;
 
 public abstract class MovingActor extends SceneObject {
     public float elapsed;
-    private final g velocity = new g();
-    private final g acceleration = new g();
+    private final Vector2 velocity = new Vector2();
+    private final Vector2 acceleration = new Vector2();
 
     public MovingActor(float x, float y, float width, float height) {
         super(x, y, width, height);
@@ -15,8 +15,8 @@ public abstract class MovingActor extends SceneObject {
     public void update(float delta) {
         // Velocity is advanced before position, so the position step already uses this frame's
         // velocity.
-        this.velocity.b(this.acceleration.d * delta, this.acceleration.d * delta);
-        this.position.b(this.velocity.d * delta, this.velocity.e * delta);
+        this.velocity.add(this.acceleration.x * delta, this.acceleration.x * delta);
+        this.position.add(this.velocity.x * delta, this.velocity.y * delta);
         // Elapsed time drives animation frame selection in TextureActor.
         this.elapsed += delta;
         super.update(delta);
@@ -29,12 +29,12 @@ public abstract class MovingActor extends SceneObject {
     public void setVelocity(float sx, float sy) {
         // Inputs are in screen units and are divided by the current scale factor to get scene
         // units.
-        this.velocity.d = sx / this.scaleFactor;
-        this.velocity.e = sy / this.scaleFactor;
+        this.velocity.x = sx / this.scaleFactor;
+        this.velocity.y = sy / this.scaleFactor;
     }
 
     public void setVelocityY(float sy) {
-        this.velocity.e = sy / this.scaleFactor;
+        this.velocity.y = sy / this.scaleFactor;
     }
 
     @Override
@@ -42,14 +42,14 @@ public abstract class MovingActor extends SceneObject {
         // Motion is kept in scene units, so it is rescaled by old over new factor, like position,
         // before the base class stores the new factor.
         float s = this.scaleFactor / scale;
-        this.acceleration.d *= s;
-        this.acceleration.e *= s;
-        this.velocity.d *= s;
-        this.velocity.e *= s;
+        this.acceleration.x *= s;
+        this.acceleration.y *= s;
+        this.velocity.x *= s;
+        this.velocity.y *= s;
         super.rescale(scale);
     }
 
     public float getVelocityX() {
-        return this.velocity.d;
+        return this.velocity.x;
     }
 }

@@ -45,6 +45,11 @@ public class SkyConfig
         scale = f;
     }
 
+    public int getOriginX()
+    {
+        return originX;
+    }
+
     public void setOriginX(int i)
     {
         originX = i;

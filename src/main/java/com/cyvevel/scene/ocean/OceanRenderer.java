@@ -1,18 +1,25 @@
 package com.cyvevel.scene.ocean;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Mesh;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.SpriteCache;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.graphics.p;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer20;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.f;
-import com.badlogic.gdx.utils.g;
+import com.badlogic.gdx.utils.Disposable;
 import com.cyvevel.common.callback.ResultCallback;
 import com.cyvevel.common.camera.ViewCamera;
 import com.cyvevel.common.render.DrawUtil;
@@ -31,7 +38,7 @@ import java.util.Map;
  * Owns the wallpaper's sprite batch, atlas, meshes and asset cache, and draws sky, sun, moon,
  * stars, cliffs and scene objects each frame.
  */
-public class OceanRenderer implements g {
+public class OceanRenderer implements Disposable {
 	/**
 	 * Static, so the count of missing graphics surfaces is shared by every renderer instance and
 	 * never reset.
@@ -58,10 +65,11 @@ public class OceanRenderer implements g {
 	
 	private SpriteBatch spriteBatch;
 	private TextureAtlas atlas;
-	private com.badlogic.gdx.graphics.g2d.c batchCache;
+	private SpriteCache batchCache;
 	private Color tint;
 	private Mesh skyVertexLayout;
 	private Mesh spriteVertexLayout;
+	private ShaderProgram skyShader;
 	
 	private NumberFormat numberFormat = NumberFormat.getInstance();
 	
@@ -117,7 +125,7 @@ public class OceanRenderer implements g {
 	private ViewCamera camera;
 	private int viewWidth;
 	private int viewHeight;
-	private f viewport;
+	private Rectangle viewport;
 	
 	private AssetCache assets;
 	private OceanScene scene;
@@ -153,10 +161,10 @@ public class OceanRenderer implements g {
 		this.resize(defaultWidth, defaultHeight, false);
 		
 		atlas = new TextureAtlas(
-				Gdx.e.b("data/" + getResolutionFolder() + "/pack")
+				Gdx.files.internal("data/" + getResolutionFolder() + "/pack")
 				);
 		
-		batchCache = new com.badlogic.gdx.graphics.g2d.c();
+		batchCache = new SpriteCache();
 		configureTextureFilter();
 		initHook();
 		// Finishes pending loads before the core atlas regions are registered; optional assets are
@@ -170,13 +178,13 @@ public class OceanRenderer implements g {
 		loadOptionalAssetsAsync();
 		
 		
-		com.badlogic.gdx.graphics.f gl = getGlContext();
+		GL20 gl = getGlContext();
 		if (gl != null) {
 			gl.glViewport(
-				(int) viewport.c,
-				(int) viewport.d,
-				(int) viewport.e,
-				(int) viewport.f);
+				(int) viewport.x,
+				(int) viewport.y,
+				(int) viewport.width,
+				(int) viewport.height);
 			// Culling and depth testing are off because sprites are drawn flat in painter's order
 			// and may be mirrored.
 			gl.glDisable(2884); // GL_CULL_FACE
@@ -184,7 +192,7 @@ public class OceanRenderer implements g {
 		}
 		createVertexLayouts();
 		numberFormat.setMaximumFractionDigits(1);
-		tint = new Color(Color.b);
+		tint = new Color(Color.WHITE);
 		scene = new OceanScene(model, assets, spriteBatch, camera);
 	}
 		
@@ -223,6 +231,7 @@ public class OceanRenderer implements g {
 				new VertexAttribute(16, 2, "a_texCoords0"),
 				new VertexAttribute(16, 2, "a_texCoords1")
 				);
+		skyShader = ImmediateModeRenderer20.createDefaultShader(false, true, 0);
 		skyVertices = new float[28];
 		spriteVertices = new float[44];
 	}
@@ -235,10 +244,10 @@ public class OceanRenderer implements g {
 	{
 		float scale = model.getConfig().getScale();
 		
-		this.worldOffsetX = model.getConfig().getOffsetX();
-		this.worldOffsetY = model.getConfig().getOffsetY();
-		this.worldLeftEdge = model.getConfig().getLeftEdge();
-		this.worldTopEdge = model.getConfig().getTopEdge();
+		this.worldOffsetX = model.getConfig().getLeft();
+		this.worldOffsetY = model.getConfig().getTop();
+		this.worldLeftEdge = model.getConfig().getLeft();
+		this.worldTopEdge = model.getConfig().getTop();
 		// Sizes use a mix of Math.round and truncating int casts, so the same source value can
 		// differ by one pixel between fields.
 		layerHeight = StarField.horizonOffset / scale;
@@ -313,37 +322,37 @@ public class OceanRenderer implements g {
 	
 	final void loadFishAndGulls()
 	{	
-		w region;
+		AtlasRegion region;
 	
-		region = atlas.a("fish1");
+		region = atlas.findRegion("fish1");
 		// Arguments after the region are frame time in seconds, frame width and height, and frame
 		// count: 9 frames at 0.1 s each for fish, 5 at 0.3 s for gulls.
-		assets.loadAnimation("fish1", null, region.j(), 0.1f, region.k(), region.l(), 50, 50, 9);
-		region = atlas.a("fish2");
-		assets.loadAnimation("fish2", null, region.j(), 0.1f, region.k(), region.l(), 50, 50, 9);
-		region = atlas.a("fish3");
-		assets.loadAnimation("fish3", null, region.j(), 0.1f, region.k(), region.l(),  50, 50, 9);
-		region = atlas.a("fish4");
-		assets.loadAnimation("fish4", null, region.j(), 0.1f, region.k(), region.l(),  35, 35, 9);
+		assets.loadAnimation("fish1", null, region.getTexture(), 0.1f, region.getRegionX(), region.getRegionY(), 50, 50, 9);
+		region = atlas.findRegion("fish2");
+		assets.loadAnimation("fish2", null, region.getTexture(), 0.1f, region.getRegionX(), region.getRegionY(), 50, 50, 9);
+		region = atlas.findRegion("fish3");
+		assets.loadAnimation("fish3", null, region.getTexture(), 0.1f, region.getRegionX(), region.getRegionY(),  50, 50, 9);
+		region = atlas.findRegion("fish4");
+		assets.loadAnimation("fish4", null, region.getTexture(), 0.1f, region.getRegionX(), region.getRegionY(),  35, 35, 9);
 		
-		region = atlas.a("gull-anim");
-		assets.loadAnimation("gull-anim", null, region.j(), 0.3f, region.k(), region.l(),  160, 90, 5);
-		region = atlas.a("gull-animf");
-		assets.loadAnimation("gull-animf", null, region.j(), 0.3f, region.k(), region.l(),  160, 90, 5);
-		region = atlas.a("gull2-anim");
-		assets.loadAnimation("gull2-anim", null, region.j(), 0.3f, region.k(), region.l(),  144, 88, 5);
-		region = atlas.a("gull2-animf");
-		assets.loadAnimation("gull2-animf", null, region.j(), 0.3f, region.k(), region.l(),  144, 88, 5);
+		region = atlas.findRegion("gull-anim");
+		assets.loadAnimation("gull-anim", null, region.getTexture(), 0.3f, region.getRegionX(), region.getRegionY(),  160, 90, 5);
+		region = atlas.findRegion("gull-animf");
+		assets.loadAnimation("gull-animf", null, region.getTexture(), 0.3f, region.getRegionX(), region.getRegionY(),  160, 90, 5);
+		region = atlas.findRegion("gull2-anim");
+		assets.loadAnimation("gull2-anim", null, region.getTexture(), 0.3f, region.getRegionX(), region.getRegionY(),  144, 88, 5);
+		region = atlas.findRegion("gull2-animf");
+		assets.loadAnimation("gull2-animf", null, region.getTexture(), 0.3f, region.getRegionX(), region.getRegionY(),  144, 88, 5);
 	}
 
 	private void configureTextureFilter()
 	{
 		String skyResolutionFolder = "data/" + getResolutionFolder() + "/";
-		com.badlogic.gdx.a.a.v textures = new com.badlogic.gdx.a.a.v();
-		textures.f = TextureFilter.MipMapNearestNearest;
-		textures.g = TextureFilter.MipMapNearestNearest;
-		textures.h = TextureWrap.Repeat;
-		textures.i = TextureWrap.Repeat;
+		TextureParameter textures = new TextureParameter();
+		textures.minFilter = TextureFilter.MipMapNearestNearest;
+		textures.magFilter = TextureFilter.MipMapNearestNearest;
+		textures.wrapU = TextureWrap.Repeat;
+		textures.wrapV = TextureWrap.Repeat;
 		
 	}
 	
@@ -411,20 +420,20 @@ public class OceanRenderer implements g {
 	public void render(float deltaTime)
 	{
 		handleTouchInput();
-		com.badlogic.gdx.graphics.f gl = getGlContext();
+		GL20 gl = getGlContext();
 		if (gl != null) {		
 			// Camera x is reset from config each frame, which overrides the position set in
 			// resize.
-			camera.a.a = -model.getConfig().getCameraOffset();
+			camera.position.x = -model.getConfig().getOriginX();
 				gl.glClear(16640); // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
-				camera.a();
-				spriteBatch.a(camera.buildTransform(0,0));
+				camera.update();
+				spriteBatch.setProjectionMatrix(camera.buildTransform(0,0));
 				drawNothing();
 				drawSun();
-				spriteBatch.a(camera.buildTransform(1,1));
+				spriteBatch.setProjectionMatrix(camera.buildTransform(1,1));
 				drawCliffRight();
 				drawCliffLeft();
-				spriteBatch.a(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+				spriteBatch.setBlendFunction(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
 				drawLayers();
 		}
 	}
@@ -436,17 +445,17 @@ public class OceanRenderer implements g {
 	
 	private void drawLayers()
 	{	
-		spriteBatch.g();
-		spriteBatch.a(model.getWeather().getSkyState().getSkyColor());
-		spriteBatch.b();
-		Map<Integer, SceneObject> objects = model.getConfig().getObjects(); 
+		spriteBatch.enableBlending();
+		spriteBatch.setColor(model.getWeather().getState().getSunGlow());
+		spriteBatch.begin();
+		Map<Integer, SceneObject> objects = model.getConfig().getEntities(); 
 		for(Integer key: objects.keySet())
 		{
 			SceneObject entity = objects.get(key);
 			if(entity != null)
 				entity.draw(scene, model);
 		}
-		spriteBatch.d();
+		spriteBatch.end();
 		
 	}
 	
@@ -458,32 +467,34 @@ public class OceanRenderer implements g {
 			float skyHeight = StarField.baseSpan / model.getConfig().getScale();
 			// The sky quad starts 500 units left of the view and reaches viewWidth + 1000 wide,
 			// covering 500 units of slack on each side as the camera pans.
-			float X = this.camera.a.a - worldOffsetX - 500;
-			float Y = this.camera.a.b - worldOffsetY + (this.viewHeight - skyHeight);
-			StarData psalm = model.getLayout().getSkyData();
+			float X = this.camera.position.x - worldOffsetX - 500;
+			float Y = this.camera.position.y - worldOffsetY + (this.viewHeight - skyHeight);
+			StarData psalm = model.getLayout().getStarField();
 			new Color();
-			Color reserve = spriteBatch.e();
+			Color reserve = spriteBatch.getColor();
 			Color skyColor = new Color();
 			// Builds the base sky colour from the hex value and multiplies it by the current sky
 			// state colour.
-			Color.a(skyColor, Integer.parseInt("B29C6C", 16));
-			skyColor = skyColor.b(model.getWeather().getSkyState().getSkyColor());
+			Color.rgb888ToColor(skyColor, Integer.parseInt("B29C6C", 16));
+			skyColor = skyColor.mul(model.getWeather().getState().getSunGlow());
 			// Sky quad: x, y, z, r, g, b, a per vertex.
-			skyVertices[ 0] = X; skyVertices[ 1] = Y; skyVertices[ 2] = 0; skyVertices[3] = skyColor.p; skyVertices[4] = skyColor.q; skyVertices[5] = skyColor.r; skyVertices[6] = skyColor.s;		
-			skyVertices[ 7] = X; skyVertices[ 8] = Y + skyHeight; skyVertices[ 9] = 0; skyVertices[10] = skyColor.p; skyVertices[11] = skyColor.q; skyVertices[12] = skyColor.r; skyVertices[13] = skyColor.s;
-			skyVertices[14] = X + this.viewWidth + 1000; skyVertices[15] = skyHeight + Y; skyVertices[16] = 0; skyVertices[17] = skyColor.p; skyVertices[18] = skyColor.q; skyVertices[19] = skyColor.r; skyVertices[20] = skyColor.s;
-			skyVertices[21] = X + this.viewWidth + 1000; skyVertices[22] = Y; skyVertices[23] = 0; skyVertices[24] = skyColor.p; skyVertices[25] = skyColor.q; skyVertices[26] = skyColor.r; skyVertices[27] = skyColor.s;
-			skyVertexLayout.a(skyVertices);
-			skyVertexLayout.a(6, 0, 4); // GL_TRIANGLE_FAN, offset 0, 4 vertices
-			spriteBatch.b();
+			skyVertices[ 0] = X; skyVertices[ 1] = Y; skyVertices[ 2] = 0; skyVertices[3] = skyColor.r; skyVertices[4] = skyColor.g; skyVertices[5] = skyColor.b; skyVertices[6] = skyColor.a;		
+			skyVertices[ 7] = X; skyVertices[ 8] = Y + skyHeight; skyVertices[ 9] = 0; skyVertices[10] = skyColor.r; skyVertices[11] = skyColor.g; skyVertices[12] = skyColor.b; skyVertices[13] = skyColor.a;
+			skyVertices[14] = X + this.viewWidth + 1000; skyVertices[15] = skyHeight + Y; skyVertices[16] = 0; skyVertices[17] = skyColor.r; skyVertices[18] = skyColor.g; skyVertices[19] = skyColor.b; skyVertices[20] = skyColor.a;
+			skyVertices[21] = X + this.viewWidth + 1000; skyVertices[22] = Y; skyVertices[23] = 0; skyVertices[24] = skyColor.r; skyVertices[25] = skyColor.g; skyVertices[26] = skyColor.b; skyVertices[27] = skyColor.a;
+			skyVertexLayout.setVertices(skyVertices);
+			skyShader.bind();
+			skyShader.setUniformMatrix("u_projModelView", spriteBatch.getProjectionMatrix());
+			skyVertexLayout.render(skyShader, 6, 0, 4); // GL_TRIANGLE_FAN, offset 0, 4 vertices
+			spriteBatch.begin();
 			// Star alpha comes from per-star brightness through the shared tint, so tint's alpha
 			// changes each iteration.
 			if(psalm.isVisible())
 			{
 				for(int i = 0; i < psalm.getStarCount(); i++)
 				{
-					tint.s = psalm.getStarBrightness()[i];
-					spriteBatch.a(this.tint);
+					tint.a = psalm.getStarBrightness()[i];
+					spriteBatch.setColor(this.tint);
 					DrawUtil.drawRegion(spriteBatch, assets.loadSprite("star"), psalm.getStarX()[i], psalm.getStarY()[i], psalm.getStarSpeed()[i] * 2, 0, starSizeW,  starSizeH, starDrawW, starDrawH);
 				}
 			}
@@ -491,27 +502,28 @@ public class OceanRenderer implements g {
 			// getters named after alphas.
 			float sunX = psalm.getSunSize();
 			float sunY = psalm.getMoonSize();
-			spriteBatch.a(psalm.getSkyBottom());
+			spriteBatch.setColor(psalm.getSkyBottom());
 			DrawUtil.drawRegionRotated(spriteBatch, assets.loadSprite("sunglow"), sunX, sunY, psalm.getMoonAlpha() * 1.5f, 0, sunglowW, sunglowH, sunglowDrawW, sunglowDrawH, 0);
-			spriteBatch.a(psalm.getSkyTop());
+			spriteBatch.setColor(psalm.getSkyTop());
 			DrawUtil.drawRegionRotated(spriteBatch, assets.loadSprite("sun-beans"), sunX, sunY, psalm.getSunAlpha() * 1.5f, 0, sunBeansW, sunBeansH, sunBeansDrawW, sunBeansDrawH, psalm.getSkyOffset());
 			DrawUtil.drawRegionRotated(spriteBatch, assets.loadSprite("sun-face"), sunX, sunY, psalm.getSunAlpha() * 1.5f, 0, sunBeansW / 1, sunBeansH / 1, sunFaceDrawW, sunFaceDrawH, 0);
 			sunX = psalm.getSkyAlpha();
 			sunY = psalm.getHorizonAlpha();
-			spriteBatch.a(psalm.getMoonColor());
+			spriteBatch.setColor(psalm.getMoonColor());
 			DrawUtil.drawRegion(spriteBatch, assets.loadSprite("sunglow"), sunX, sunY, psalm.getGlowScale() * 3.5f, 0, sunglowW, sunglowH, sunglowDrawW, sunglowDrawH);
-			spriteBatch.a(psalm.getSunColor());
-			DrawUtil.drawRegion(spriteBatch, assets.loadSprite("moon"), sunX, sunY, psalm.getMoonScale() * 1.2f, 0, moonW, moonH, moonDrawW, moonDrawH);
+			spriteBatch.setColor(psalm.getSunColor());
+			DrawUtil.drawRegion(spriteBatch, assets.loadSprite("moon"), sunX, sunY, psalm.getDimFactor() * 1.2f, 0, moonW, moonH, moonDrawW, moonDrawH);
 			// Restores the batch colour saved before the sky pass so the cliff pass starts from
 			// the same colour.
-			spriteBatch.a(reserve);
-			spriteBatch.d();
+			spriteBatch.setColor(reserve);
+			spriteBatch.end();
 		}
 	}
 	
 	@Override
-	public void c() {
-		if (spriteBatch != null) spriteBatch.c();
+	public void dispose() {
+		if (spriteBatch != null) spriteBatch.dispose();
+		if (skyShader != null) skyShader.dispose();
 		if (assets != null) assets.dispose();
 	}
 	
@@ -523,22 +535,22 @@ public class OceanRenderer implements g {
 		// disables it.
 		if(Boolean.TRUE.equals(app.getPrefs().get("interactive_checkbox_pref")))
 		{
-			if(Gdx.d.c())
+			if(Gdx.input.isTouched())
 			{
 				Vector3 vec3 = new Vector3();
-		        vec3.a(Gdx.d.a(), Gdx.d.b(), 0);
+		        vec3.set(Gdx.input.getX(), Gdx.input.getY(), 0);
 				// Turns screen coordinates into world coordinates in place, so hit tests use world
 				// units.
-				camera.a(vec3);
-				Map<Integer, SceneObject> objects = model.getConfig().getObjects(); 
+				camera.unproject(vec3);
+				Map<Integer, SceneObject> objects = model.getConfig().getEntities(); 
 				for(Integer key: objects.keySet())
 				{
 					SceneObject entity = objects.get(key);
 					if(entity != null)
 					{
-						if(entity.isHit(model, vec3.a, vec3.b))
+						if(entity.isHit(model, vec3.x, vec3.y))
 						{
-							entity.onEvent(vec3.a, vec3.b, this);
+							entity.onEvent(vec3.x, vec3.y, this);
 						}
 					}
 				}
@@ -550,7 +562,7 @@ public class OceanRenderer implements g {
 	{
 		if(Boolean.TRUE.equals(app.getPrefs().get("sound_checkbox_pref")))
 		{
-			com.badlogic.gdx.b.c sound = assets.getSound(name);
+			Sound sound = assets.getSound(name);
 			if(sound != null)
 			{
 				// A missing volume pref falls back to 50, played as 0.5; the value is cast to
@@ -560,7 +572,7 @@ public class OceanRenderer implements g {
 				if(volume == null)
 					volume = 50;
 						
-				sound.a((float)volume.intValue() / 100);
+				sound.play((float)volume.intValue() / 100);
 			}
 		}
 	}
@@ -569,10 +581,10 @@ public class OceanRenderer implements g {
 	 * Returns null when the graphics objects are missing, after sleeping one second; callers must
 	 * skip drawing then.
 	 */
-	public com.badlogic.gdx.graphics.f getGlContext()
+	public GL20 getGlContext()
 	{
-		com.badlogic.gdx.graphics.f graphics = Gdx.b.b();
-		com.badlogic.gdx.graphics.c glContext = Gdx.b.c();
+		GL20 graphics = Gdx.graphics.getGL20();
+		GL20 glContext = Gdx.gl;
 		if(graphics == null || glContext==null)
 		{
 			fatalErrorCount++;
@@ -611,12 +623,12 @@ public class OceanRenderer implements g {
 		
 		computeSizes(width, height);
 		
-		camera.a.a(worldOffsetX, worldOffsetY, 0);
+		camera.position.set(worldOffsetX, worldOffsetY, 0);
 		
-		viewport = new f(0, 0, viewWidth, viewHeight);
+		viewport = new Rectangle(0, 0, viewWidth, viewHeight);
 		
 		if (spriteBatch != null) {
-			spriteBatch.h().a(0, 0, width, height);
+			spriteBatch.getProjectionMatrix().setToOrtho2D(0, 0, width, height);
 		}
 		// Only a soft resize reloads GL-managed resources; the constructor passes false because GL
 		// objects do not exist yet.
@@ -629,27 +641,27 @@ public class OceanRenderer implements g {
 		// Holds the asset cache lock while reloading, the same object the background loader works
 		// on.
 		synchronized (assets) {
-			p.b(Gdx.a);
+			Texture.invalidateAllTextures(Gdx.app);
 		}
 	}
 	
 	private void drawCliffRight()
 	{	
-		spriteBatch.g();
-		spriteBatch.a(model.getWeather().getSkyState().getSkyColor());
-		spriteBatch.b();
-		spriteBatch.a(assets.loadSprite("cliff-right"), cliffRightX, 
+		spriteBatch.enableBlending();
+		spriteBatch.setColor(model.getWeather().getState().getSunGlow());
+		spriteBatch.begin();
+		spriteBatch.draw(assets.loadSprite("cliff-right"), cliffRightX, 
 				 cliffRightY, 
 				 cliffRightW, 
 				 cliffRightH);
 		SkyScene domain = model;
 		// The glow is drawn only when the sky state reports sun glow, with its own colour, and the
 		// previous batch colour is restored.
-		if(domain.getWeather().getSkyState().hasSunGlow())
+		if(domain.getWeather().getState().isLit())
 		{
-			com.badlogic.gdx.graphics.g2d.s region = assets.loadSprite("sunglow");
-			Color it = spriteBatch.e();
-			spriteBatch.a(domain.getWeather().getSkyState().getGlowColor());
+			Sprite region = assets.loadSprite("sunglow");
+			Color it = spriteBatch.getColor();
+			spriteBatch.setColor(domain.getWeather().getState().getBaseColor());
 			DrawUtil.drawRegion(spriteBatch, region, sunglowX, 
 					 sunglowY, 
 					 2.8f, 
@@ -658,21 +670,21 @@ public class OceanRenderer implements g {
 					 sunH / 2, 
 					 sunW, 
 					 sunH);
-			spriteBatch.a(it);
+			spriteBatch.setColor(it);
 		}
-		spriteBatch.d();
+		spriteBatch.end();
 	}
 	
 	private void drawCliffLeft()
 	{
-		spriteBatch.g();
-		spriteBatch.a(model.getWeather().getSkyState().getSkyColor());
-		spriteBatch.b();
-		spriteBatch.a(assets.loadSprite("cliff-left"), cliffLeftX, 
+		spriteBatch.enableBlending();
+		spriteBatch.setColor(model.getWeather().getState().getSunGlow());
+		spriteBatch.begin();
+		spriteBatch.draw(assets.loadSprite("cliff-left"), cliffLeftX, 
 				 cliffLeftY, 
 				 cliffLeftW, 
 				 cliffLeftH);
-		spriteBatch.d();
+		spriteBatch.end();
 	}
 
 	public void onShow() {

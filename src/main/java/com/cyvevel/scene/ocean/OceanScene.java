@@ -1,7 +1,7 @@
 package com.cyvevel.scene.ocean;
 
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.j;
 import com.cyvevel.common.asset.AssetProvider;
 import com.cyvevel.common.render.RenderContext;
 import com.cyvevel.ocean.assets.AssetCache;
@@ -19,7 +19,7 @@ public class OceanScene extends RenderContext {
 		return getGameModel();
 	}
 
-	public OceanScene(SkyScene presenter, AssetCache assets, SpriteBatch spriteBatch, j camera) {
+	public OceanScene(SkyScene presenter, AssetCache assets, SpriteBatch spriteBatch, OrthographicCamera camera) {
 		super();
 		this.model = presenter;
 		this.assets = assets;

@@ -46,7 +46,7 @@ public class SkyColorizer {
     }
 
     public void update(SkyScene scene, float delta) {
-        hours = scene.getConfig().getHours();
+        hours = scene.getConfig().getHour();
 
         // Each section covers three hours, so hours must stay below 24: at 24 the section is 8 and
         // section + 1 reads past the nine-entry segmentMap.
@@ -56,36 +56,36 @@ public class SkyColorizer {
         float radians = hours / 12 * 3.1415927f - 1.5707964f;
 
         // warm palette
-        Color.b(blendA, warmPalette[segmentMap[section]]);
-        Color.b(blendB, warmPalette[segmentMap[section + 1]]);
-        layerOne.a(blendB);
+        Color.rgba8888ToColor(blendA, warmPalette[segmentMap[section]]);
+        Color.rgba8888ToColor(blendB, warmPalette[segmentMap[section + 1]]);
+        layerOne.set(blendB);
         // The colour stored in state is layerOne itself, so the later changes to layerOne also
         // change what state holds.
-        state.setSkyTop(layerOne.a(blend).c(blendA.a(1 - blend)));
-        layerOne.a(1.1f);
-        layerOne.s = 1;
+        state.setSkyTop(layerOne.mul(blend).add(blendA.mul(1 - blend)));
+        layerOne.mul(1.1f);
+        layerOne.a = 1;
 
         // cool palette
-        Color.b(blendA, coolPalette[segmentMap[section]]);
-        Color.b(blendB, coolPalette[segmentMap[section + 1]]);
-        layerTwo.a(blendB);
-        state.setSkyBottom(layerTwo.a(blend).c(blendA.a(1 - blend)));
-        layerTwo.a(1.2f);
-        layerTwo.s = 1;
+        Color.rgba8888ToColor(blendA, coolPalette[segmentMap[section]]);
+        Color.rgba8888ToColor(blendB, coolPalette[segmentMap[section + 1]]);
+        layerTwo.set(blendB);
+        state.setSkyBottom(layerTwo.mul(blend).add(blendA.mul(1 - blend)));
+        layerTwo.mul(1.2f);
+        layerTwo.a = 1;
 
         // night palette
-        Color.b(blendA, nightPalette[segmentMap[section]]);
-        Color.b(blendB, nightPalette[segmentMap[section + 1]]);
-        layerThree.a(blendB);
-        state.setSunGlow(layerThree.a(blend).c(blendA.a(1 - blend)));
-        layerThree.a(1.3f);
-        layerThree.s = 1;
+        Color.rgba8888ToColor(blendA, nightPalette[segmentMap[section]]);
+        Color.rgba8888ToColor(blendB, nightPalette[segmentMap[section + 1]]);
+        layerThree.set(blendB);
+        state.setSunGlow(layerThree.mul(blend).add(blendA.mul(1 - blend)));
+        layerThree.mul(1.3f);
+        layerThree.a = 1;
 
         // The flicker value is re-rolled at most once per tenth of a second, not every frame.
         elapsed += delta;
         if (elapsed >= 0.1) {
             elapsed = 0;
-            state.getBaseColor().s = MathUtils.a(flickerMin, flickerMax);
+            state.getBaseColor().a = MathUtils.random(flickerMin, flickerMax);
         }
 
         // Lit covers sections 6 to 7 and 0 to 1, that is hours 18 up to 24 and 0 up to 6.

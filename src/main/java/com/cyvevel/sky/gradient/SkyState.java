@@ -16,7 +16,7 @@ public class SkyState {
 	/**
 	 * Built once here, so its flicker value is changed in place and never replaced.
 	 */
-	private Color baseColor = new Color(Color.b);
+	private Color baseColor = new Color(Color.WHITE);
 
 	public void setSkyTop(Color skyTop) {
 		this.skyTop = skyTop;

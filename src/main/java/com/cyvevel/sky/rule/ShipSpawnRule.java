@@ -2,7 +2,7 @@ package com.cyvevel.sky.rule;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.cyvevel.common.math.MathUtil;
-import com.cyvevel.common.state.Toggle;
+import com.cyvevel.common.util.Toggle;
 import com.cyvevel.common.scene.SceneObject;
 import com.cyvevel.ocean.scene.SkyScene;
 import com.cyvevel.ocean.sprite.ShipSprite;

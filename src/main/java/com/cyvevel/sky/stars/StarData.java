@@ -135,6 +135,10 @@ public class StarData {
 		return glowScale;
 	}
 
+	public float getDimFactor() {
+		return dimFactor;
+	}
+
 	public void setDimFactor(float dimFactor) {
 		this.dimFactor = dimFactor;
 	}

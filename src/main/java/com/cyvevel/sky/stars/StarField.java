@@ -65,7 +65,7 @@ public class StarField {
         // Portrait screens use half the width; landscape uses 38 percent of the height.
         float orbitSpan = width < height ? width * 0.5f : height * 0.38f;
 
-        orbitRadius = MathUtils.e(orbitSpan);
+        orbitRadius = MathUtils.round(orbitSpan);
 
         lerpFrom = new Color();
         lerpTo = new Color();
@@ -79,9 +79,9 @@ public class StarField {
         nightTint = new Color();
         for (int i = 0; i < starCount; i++) {
             // Integer halving, so an odd width gives a range one pixel narrower on each side.
-            starField.getStarX()[i] = MathUtils.a(-width / 2, width / 2);
-            starField.getStarY()[i] = MathUtils.a(0, maxStarY);
-            starField.getStarSpeed()[i] = MathUtils.a(0.2f, 0.5f);
+            starField.getStarX()[i] = MathUtils.random(-width / 2, width / 2);
+            starField.getStarY()[i] = MathUtils.random(0, maxStarY);
+            starField.getStarSpeed()[i] = MathUtils.random(0.2f, 0.5f);
             starField.getStarBrightness()[i] = 1f;
         }
     }
@@ -91,7 +91,7 @@ public class StarField {
     }
 
     public void update(SkyScene scene, float delta) {
-        hours = scene.getConfig().getHours();
+        hours = scene.getConfig().getHour();
 
         // Hours must stay below 24, since segment + 1 indexes the nine-entry segmentMap.
         int segment = (int) (hours / 3);
@@ -104,7 +104,7 @@ public class StarField {
         placeMoon(segment, starAngle);
         updateVisibility(segment);
 
-        // Hours 22 to 22.999 fall through to EVENING, because NIGHT begins only above 22.
+        // Exactly 22 falls through to EVENING, because NIGHT begins only above 22.
         if (hours > 22 || hours < 5) {
             starField.setTimeOfDay(TimeOfDay.NIGHT);
         } else if (hours >= 5 && hours < 8) {
@@ -117,62 +117,62 @@ public class StarField {
     }
 
     private void applySkyGradient(int i, float t) {
-        Color.b(lerpFrom, warmPalette[segmentMap[i]]);
-        Color.b(lerpTo, warmPalette[segmentMap[i + 1]]);
-        sunTint.a(lerpTo);
-        starField.setHorizonColor(sunTint.a(t).c(lerpFrom.a(1 - t)));
-        Color.b(lerpFrom, coolPalette[segmentMap[i]]);
-        Color.b(lerpTo, coolPalette[segmentMap[i + 1]]);
-        moonTint.a(lerpTo);
-        starField.setGlowColor(moonTint.a(t).c(lerpFrom.a(1 - t)));
-        starField.getGlowColor().s = 1;
-        starField.getHorizonColor().s = 1;
+        Color.rgba8888ToColor(lerpFrom, warmPalette[segmentMap[i]]);
+        Color.rgba8888ToColor(lerpTo, warmPalette[segmentMap[i + 1]]);
+        sunTint.set(lerpTo);
+        starField.setHorizonColor(sunTint.mul(t).add(lerpFrom.mul(1 - t)));
+        Color.rgba8888ToColor(lerpFrom, coolPalette[segmentMap[i]]);
+        Color.rgba8888ToColor(lerpTo, coolPalette[segmentMap[i + 1]]);
+        moonTint.set(lerpTo);
+        starField.setGlowColor(moonTint.mul(t).add(lerpFrom.mul(1 - t)));
+        starField.getGlowColor().a = 1;
+        starField.getHorizonColor().a = 1;
     }
 
     private void placeSun(int segment, float blend, float angle) {
         float horizonBlend;
 
         // The horizon blend ramps over sections 2 and 5, holds at 1 between them and is 0 outside.
-        if (segment == 2) horizonBlend = MathUtils.a(blend * 1.5707964f);
-        else if (segment == 5) horizonBlend = MathUtils.b(blend * 1.5707964f);
+        if (segment == 2) horizonBlend = MathUtils.sin(blend * 1.5707964f);
+        else if (segment == 5) horizonBlend = MathUtils.cos(blend * 1.5707964f);
         else if (segment > 2 && segment < 5) horizonBlend = 1;
         else horizonBlend = 0;
 
-        Color.b(skyTint, 0xEAE1BEFF);
-        lerpFrom.a(Color.b);
-        starField.setSkyTop(skyTint.a(1 - horizonBlend).c(lerpFrom.a(horizonBlend)));
-        starField.getSkyTop().s = 1;
-        float pulse = (MathUtils.b(hours / 6.0f * 3.1415927f) + 1.0f) / 2.0f;
-        glowTint.a(Color.b);
-        glowTint.s = 1;
-        glowTint.s = 1;
+        Color.rgba8888ToColor(skyTint, 0xEAE1BEFF);
+        lerpFrom.set(Color.WHITE);
+        starField.setSkyTop(skyTint.mul(1 - horizonBlend).add(lerpFrom.mul(horizonBlend)));
+        starField.getSkyTop().a = 1;
+        float pulse = (MathUtils.cos(hours / 6.0f * 3.1415927f) + 1.0f) / 2.0f;
+        glowTint.set(Color.WHITE);
+        glowTint.a = 1;
+        glowTint.a = 1;
         // The same glowTint object is stored each frame, so StarData sees its later changes.
         starField.setSkyBottom(glowTint);
-        starField.setSunSize(MathUtils.b(angle) * orbitRadius + sunOffsetX / starField.getStarSize());
-        starField.setMoonSize(MathUtils.a(angle) * orbitRadius * 1.5f + sunOffsetY / starField.getStarSize());
-        starField.setSunAlpha(1 - MathUtils.a((hours - 6.0f) / 12 * 3.1415927f) * 0.3f);
-        starField.setDimFactor(1 - MathUtils.a((hours - 6) / 12 * 3.1415927f) * 0.3f);
+        starField.setSunSize(MathUtils.cos(angle) * orbitRadius + sunOffsetX / starField.getStarSize());
+        starField.setMoonSize(MathUtils.sin(angle) * orbitRadius * 1.5f + sunOffsetY / starField.getStarSize());
+        starField.setSunAlpha(1 - MathUtils.sin((hours - 6.0f) / 12 * 3.1415927f) * 0.3f);
+        starField.setDimFactor(1 - MathUtils.sin((hours - 6) / 12 * 3.1415927f) * 0.3f);
         starField.setMoonAlpha((1 - pulse) * 0.8f + (float) 2);
         // Grows by 3 every update with no bound or wrap.
         starField.setSkyOffset(starField.getSkyOffset() + 3);
     }
 
     private void placeMoon(int segment, float angle) {
-        float pulse = segment >= 6 ? MathUtils.a((hours - 18.0f) / 6.0f * 1.5707964f)
-                : MathUtils.a((1 - hours / 6.0f) * 1.5707964f);
+        float pulse = segment >= 6 ? MathUtils.sin((hours - 18.0f) / 6.0f * 1.5707964f)
+                : MathUtils.sin((1 - hours / 6.0f) * 1.5707964f);
         // Sections 1 to 5, hours 3 up to 18, use 0.3; all others use 1.
         float horizonBlend = segment < 6 && segment >= 1 ? 0.3f : 1;
-        Color.b(dawnTint, 0xFFFFFF20);
-        lerpFrom.a(Color.b);
-        starField.setSunColor(dawnTint.a(1 - horizonBlend).c(lerpFrom.a(horizonBlend)));
+        Color.rgba8888ToColor(dawnTint, 0xFFFFFF20);
+        lerpFrom.set(Color.WHITE);
+        starField.setSunColor(dawnTint.mul(1 - horizonBlend).add(lerpFrom.mul(horizonBlend)));
         // The moon colour alpha becomes 0 in sections 1 to 5 and 0.5 otherwise.
         float nightBlend = segment < 6 && segment >= 1 ? (float) 0 : 1;
-        nightTint.a(Color.b);
-        nightTint.s = nightBlend * 0.5f;
+        nightTint.set(Color.WHITE);
+        nightTint.a = nightBlend * 0.5f;
         starField.setMoonColor(nightTint);
-        starField.setSkyAlpha(MathUtils.b(angle - 3.1415927f) * orbitRadius + moonOffsetX / starField.getStarSize());
-        starField.setHorizonAlpha(MathUtils.a(angle - 3.1415927f) * orbitRadius * 1.5f + moonOffsetY / starField.getStarSize());
-        starField.setGlowScale(1 - 0.05f * MathUtils.a(((hours + 6.0f) / 12) * 3.1415927f));
+        starField.setSkyAlpha(MathUtils.cos(angle - 3.1415927f) * orbitRadius + moonOffsetX / starField.getStarSize());
+        starField.setHorizonAlpha(MathUtils.sin(angle - 3.1415927f) * orbitRadius * 1.5f + moonOffsetY / starField.getStarSize());
+        starField.setGlowScale(1 - 0.05f * MathUtils.sin(((hours + 6.0f) / 12) * 3.1415927f));
         starField.setGlowAlpha(0.4f * pulse + (float) 0.5);
     }
 

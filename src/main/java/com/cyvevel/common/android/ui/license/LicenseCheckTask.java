@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.cyvevel.common.android.app.LicenseManager;
-import com.cyvevel.common.android.ui.data.json.JSONReader;
+import com.cyvevel.common.android.ui.source.json.JsonParser;
 
 import org.acra.ACRA;
 import org.acra.ErrorReporter;
@@ -42,8 +42,8 @@ public class LicenseCheckTask extends AsyncTask<String, Void, JSONObject> {
 		JSONObject jsonResult = null;
 		try {
 			if (params != null) {
-				JSONReader jsonReader = new JSONReader();
-				jsonResult = jsonReader.read(params);
+				JsonParser jsonReader = new JsonParser();
+				jsonResult = jsonReader.makeHttpRequest(params);
 			}
 		} catch (Exception e) {
 			ErrorReporter errorReporter = ACRA.getErrorReporter();

@@ -6,8 +6,8 @@ import android.content.SharedPreferences.Editor;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.cyvevel.common.android.ui.data.CityProvider;
-import com.cyvevel.common.android.ui.data.json.JSONReader;
+import com.cyvevel.common.android.ui.source.ListSource;
+import com.cyvevel.common.android.ui.source.json.JsonParser;
 import com.cyvevel.common.weather.model.ErrorCode;
 import com.cyvevel.common.weather.model.WeatherStatus;
 
@@ -22,14 +22,14 @@ public class WeatherLoadTask extends AsyncTask<String, Void, JSONObject> {
 	private final boolean retry = false;
 	private int attempt = 0;
 
-	private CityProvider cityProvider;
+	private ListSource cityProvider;
 	
-	public WeatherLoadTask(SharedPreferences prefs, CityProvider cityProvider) {
+	public WeatherLoadTask(SharedPreferences prefs, ListSource cityProvider) {
 		this.prefs = prefs;
 		this.cityProvider = cityProvider;
 	}
 
-	public WeatherLoadTask(SharedPreferences prefs, CityProvider cityProvider,
+	public WeatherLoadTask(SharedPreferences prefs, ListSource cityProvider,
 			int attempt) {
 		this.prefs = prefs;
 		this.cityProvider = cityProvider;
@@ -50,8 +50,8 @@ public class WeatherLoadTask extends AsyncTask<String, Void, JSONObject> {
 		JSONObject jsonResult = null;
 
 		try {
-			JSONReader jsonReader = new JSONReader();
-			jsonResult = jsonReader.read(params);
+			JsonParser jsonReader = new JsonParser();
+			jsonResult = jsonReader.makeHttpRequest(params);
 			cacheJson(jsonResult);
 			log("WEATHERLOAD:" + params[0] + " : " + jsonResult); //$NON-NLS-1$//$NON-NLS-2$
 		} catch (Exception e) {
@@ -90,11 +90,11 @@ public class WeatherLoadTask extends AsyncTask<String, Void, JSONObject> {
 			} else {
 				// no weather data in the response
 				log("Wdata is not accurate");
-				if (attempt <= cityProvider.getAlternativeCount()) {
+				if (attempt <= cityProvider.getDefaultCount()) {
 					++attempt;
 					log("run alternative request:" + attempt);
 					String[] params = cityProvider
-							.getAlternativeRequest(attempt);
+							.getItems(attempt);
 
 					// retry with the alternative request
 					if (params != null && params.length != 0) {

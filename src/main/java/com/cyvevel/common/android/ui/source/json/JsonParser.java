@@ -65,18 +65,18 @@ public class JsonParser {
 			inputStream = entity.getContent();
 		} catch (UnsupportedEncodingException e) {
 			Log.e("JSON Parser", "UnsupportedEncodingException " + e.toString());
-			ACRA.getErrorReporter().a("RequestURL", str.toString());
+			ACRA.getErrorReporter().putCustomData("RequestURL", str.toString());
 
 			// Each failure is reported without crashing, and execution falls through to the read
 			// step.
 			ACRA.getErrorReporter().handleSilentException(e);
 		} catch (ClientProtocolException e) {
 			Log.e("JSON Parser", "ClientProtocolException " + e.toString());
-			ACRA.getErrorReporter().a("RequestURL", str.toString());
+			ACRA.getErrorReporter().putCustomData("RequestURL", str.toString());
 			ACRA.getErrorReporter().handleSilentException(e);
 		} catch (IOException e) {
 			Log.e("JSON Parser", "IOException " + e.toString());
-			ACRA.getErrorReporter().a("RequestURL", str.toString());
+			ACRA.getErrorReporter().putCustomData("RequestURL", str.toString());
 			ACRA.getErrorReporter().handleSilentException(e);
 		}
 		try {
@@ -97,8 +97,8 @@ public class JsonParser {
 			}
 		} catch (Exception e) {
 			Log.e("JSON Parser", "Error converting result " + e.toString());
-			ACRA.getErrorReporter().a("RequestURL", str.toString());
-			ACRA.getErrorReporter().a("RequestResult", result);
+			ACRA.getErrorReporter().putCustomData("RequestURL", str.toString());
+			ACRA.getErrorReporter().putCustomData("RequestResult", result);
 			ACRA.getErrorReporter().handleSilentException(e);
 		}
 		// An empty or missing body skips parsing rather than raising a JSONException.
@@ -108,8 +108,8 @@ public class JsonParser {
 			}
 		} catch (JSONException e) {
 			Log.e("JSON Parser", "Error parsing data " + e.toString());
-			ACRA.getErrorReporter().a("RequestURL", str.toString());
-			ACRA.getErrorReporter().a("RequestResult", result);
+			ACRA.getErrorReporter().putCustomData("RequestURL", str.toString());
+			ACRA.getErrorReporter().putCustomData("RequestResult", result);
 			ACRA.getErrorReporter().handleSilentException(e);
 		}
 		// Returns the instance field, so the result depends on earlier calls on the same parser as
