@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SetWallpaperActivityTest {
 	private static final String MESSAGE =
-			"Choose \"Sea and Lighthouse Cliffs Live Wallpaper\" from the list of live wallpapers to set it.";
+			"Choose \"Sea live wallpaper\" from the list of live wallpapers to set it.";
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Test

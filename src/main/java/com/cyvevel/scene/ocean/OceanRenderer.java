@@ -600,7 +600,7 @@ public class OceanRenderer implements Disposable {
 							+ "We are aware about such kind of error, but fixing it is out of our control, "
 							+ "because this is related to how Android wallpaper manager or your Launcher "
 							+ "application handles wallpapers." +
-							"Try to set up wallpaper again. Sorry for any inconvenience.", false);
+							" Try to set up wallpaper again. Sorry for any inconvenience.", false);
 				}
 			}
 			try{

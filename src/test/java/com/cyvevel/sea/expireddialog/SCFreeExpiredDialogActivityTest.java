@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SCFreeExpiredDialogActivityTest {
-	private static final String APP = "Sea and Lighthouse Cliffs Live Wallpaper";
+	private static final String APP = "Sea live wallpaper";
 	private final BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
 	private final SharedPreferences prefs = app.getSharedPreferences(app.getComponent().getKey(), 0);
 

@@ -70,21 +70,29 @@ public class HttpTasksTest {
 		server.stop(0);
 	}
 
-	/** A caller's source: alternative n asks for alt + n, or there is none when alt is null. */
-	private ListSource source(final String alt) {
+	/** A caller's source that counts count alternatives; alternative n asks for alt + n, none when alt is null. */
+	private ListSource source(final String alt, final int count) {
 		return new ListSource() {
 			@Override public String[] getAllItems() {
 				return null;
 			}
 
 			@Override public String[] getItems(int start) {
-				return alt == null ? null : new String[] { base, "q", alt + start };
+				return alt == null || start > count ? null : new String[] { base, "q", alt + start };
+			}
+
+			@Override public int getDefaultCount() {
+				return count;
 			}
 		};
 	}
 
-	private String loadWeather(String reply, ListSource source) {
-		this.reply = q -> reply;
+	private String loadWeather(final String reply, ListSource source) {
+		return loadWeather(q -> reply, source);
+	}
+
+	private String loadWeather(Function<String, String> reply, ListSource source) {
+		this.reply = reply;
 		queries.clear();
 		prefs.edit().clear().commit();
 		new WeatherLoadTask(prefs, source).execute(base, "q", "Oslo");
@@ -94,7 +102,7 @@ public class HttpTasksTest {
 
 	@Test
 	public void weatherStored() {
-		assertEquals("OK", loadWeather(WEATHER, source(null)));
+		assertEquals("OK", loadWeather(WEATHER, source(null, 0)));
 		assertEquals(Arrays.asList("q=Oslo"), queries);
 		String[] keys = { "temperature", "weather_id", "weather_description", "humidity", "pressure" };
 		String[] values = { "21", "800", "clear", "40", "1012" };
@@ -106,14 +114,25 @@ public class HttpTasksTest {
 
 	@Test
 	public void weatherAlternativesAndCodes() {
-		// No weather: the alternative request is tried; the same answer there means city not found.
-		assertEquals("WEATHER_CITY_NOT_FOUND", loadWeather("{\"error\":\"x\",\"code\":\"404\"}", source("Alt")));
+		String notFound = "{\"error\":\"Not found city\",\"code\":\"404\"}";
+		// Each counted alternative is asked once; not found after the last one means city not found.
+		assertEquals("WEATHER_CITY_NOT_FOUND", loadWeather(notFound, source("Alt", 2)));
+		assertEquals(Arrays.asList("q=Oslo", "q=Alt1", "q=Alt2"), queries);
+		ListSource plain = new ListSource() {
+			@Override public String[] getAllItems() {
+				return null;
+			}
+		};
+		assertEquals("WEATHER_CITY_NOT_FOUND", loadWeather(notFound, plain));
+		assertEquals(1, queries.size());
+		// A found alternative stores its weather.
+		assertEquals("OK", loadWeather(q -> q.equals("q=Alt1") ? WEATHER : notFound, source("Alt", 2)));
 		assertEquals(Arrays.asList("q=Oslo", "q=Alt1"), queries);
-		assertEquals("WEATHER_UNDEFINED", loadWeather("{\"error\":\"x\",\"code\":\"500\"}", source("Alt")));
-		assertEquals(2, queries.size());
+		// Another error code is undefined, with the time of the try.
+		assertEquals("WEATHER_UNDEFINED", loadWeather("{\"error\":\"x\",\"code\":\"500\"}", plain));
 		assertTrue(prefs.getLong("wtr_update_time_pref", 0) > 0);
-		// No alternative to try.
-		assertEquals("WEATHER_UNDEFINED", loadWeather("{}", source(null)));
+		// A counted alternative that the source does not serve.
+		assertEquals("WEATHER_UNDEFINED", loadWeather(notFound, source(null, 1)));
 		assertEquals(1, queries.size());
 	}
 

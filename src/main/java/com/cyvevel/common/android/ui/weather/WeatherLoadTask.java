@@ -90,7 +90,7 @@ public class WeatherLoadTask extends AsyncTask<String, Void, JSONObject> {
 			} else {
 				// no weather data in the response
 				log("Wdata is not accurate");
-				if (attempt <= cityProvider.getDefaultCount()) {
+				if (attempt < cityProvider.getDefaultCount()) {
 					++attempt;
 					log("run alternative request:" + attempt);
 					String[] params = cityProvider
