@@ -12,7 +12,14 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.cyvevel.common.render.DrawUtil;
 import com.cyvevel.common.scene.SceneObject;
 import com.cyvevel.ocean.scene.SkySceneTest;
 
@@ -64,6 +71,8 @@ public class OceanFrameTest {
         final AppContext app = new AppContext(prefs, null);
         final int[][] frames = new int[2][SPOTS.length];
         final List<String> played = new ArrayList<String>();
+        final boolean[] rotated = new boolean[1];
+        final String[] left = new String[1];
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setWindowedMode(W, H);
         config.disableAudio(true);
@@ -109,6 +118,22 @@ public class OceanFrameTest {
                     app.getScene().reload();
                 }
                 if (frame == 93) {
+                    // A rotated draw is placed as drawRegion places it: (ox, oy) lands on (x, y).
+                    Pixmap white = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+                    white.setColor(Color.WHITE);
+                    white.fill();
+                    Texture texture = new Texture(white);
+                    SpriteBatch batch = new SpriteBatch();
+                    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+                    batch.begin();
+                    DrawUtil.drawRegionRotated(batch, new Sprite(texture), 640F, 400F, 1F, 0F, 50, 50, 100, 100, 0F);
+                    batch.end();
+                    Pixmap pixmap = Pixmap.createFromFrameBuffer(0, 0, W, H);
+                    rotated[0] = pixmap.getPixel(600, 400) >>> 8 == 0xFFFFFF && pixmap.getPixel(720, 400) >>> 8 != 0xFFFFFF;
+                    pixmap.dispose();
+                    batch.dispose();
+                    texture.dispose();
+                    white.dispose();
                     Gdx.app.exit();
                 }
             }
@@ -116,6 +141,8 @@ public class OceanFrameTest {
             @Override
             public void dispose() {
                 app.dispose();
+                // Disposing the wallpaper releases every texture and mesh that it made.
+                left[0] = Texture.getNumManagedTextures() + " " + Mesh.getManagedStatus();
             }
         }, config);
 
@@ -127,5 +154,7 @@ public class OceanFrameTest {
         assertNotEquals(rgb(day, 2), rgb(day, 3));
         // Only the tap with both switches on plays, at the set volume.
         assertEquals(Arrays.asList("data/buoy.ogg 0.5"), played);
+        assertTrue(rotated[0]);
+        assertEquals("0 Managed meshes/app: { 0 }", left[0]);
     }
 }

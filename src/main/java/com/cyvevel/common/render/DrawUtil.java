@@ -24,7 +24,7 @@ public class DrawUtil {
     }
 
     /**
-     * Rotates about (ox, oy) with the given scale and angle.
+     * Same placement as drawRegion, rotated by angle about (ox, oy), which lands on (x, y).
      */
     public static void drawRegionRotated(SpriteBatch spriteBatch, Sprite region, float x, float y, float s, float sy, int ox, int oy, int width, int height, float angle) {
         if (region != null) {
@@ -36,7 +36,7 @@ public class DrawUtil {
             float py = -oy * sy;
             float w = (width - ox) * s;
             float h = (height - oy) * sy;
-            spriteBatch.draw(region, x, y, ox, oy, width, height, s, sy, angle);
+            spriteBatch.draw(region, x + px, y + py, -px, -py, w - px, h - py, 1.0F, 1.0F, angle);
         }
 
     }

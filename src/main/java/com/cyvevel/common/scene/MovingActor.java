@@ -15,7 +15,7 @@ public abstract class MovingActor extends SceneObject {
     public void update(float delta) {
         // Velocity is advanced before position, so the position step already uses this frame's
         // velocity.
-        this.velocity.add(this.acceleration.x * delta, this.acceleration.x * delta);
+        this.velocity.add(this.acceleration.x * delta, this.acceleration.y * delta);
         this.position.add(this.velocity.x * delta, this.velocity.y * delta);
         // Elapsed time drives animation frame selection in TextureActor.
         this.elapsed += delta;

@@ -28,6 +28,8 @@ public abstract class SceneObject {
 
     public SceneObject(float x, float y, float width, float height) {
         this.position = new Vector2(x, y);
+        this.width = width;
+        this.height = height;
         this.ready = true;
     }
 

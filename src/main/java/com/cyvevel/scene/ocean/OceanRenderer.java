@@ -525,6 +525,10 @@ public class OceanRenderer implements Disposable {
 		if (spriteBatch != null) spriteBatch.dispose();
 		if (skyShader != null) skyShader.dispose();
 		if (assets != null) assets.dispose();
+		if (atlas != null) atlas.dispose();
+		if (batchCache != null) batchCache.dispose();
+		if (skyVertexLayout != null) skyVertexLayout.dispose();
+		if (spriteVertexLayout != null) spriteVertexLayout.dispose();
 	}
 	
 

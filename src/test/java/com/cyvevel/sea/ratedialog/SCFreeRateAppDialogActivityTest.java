@@ -43,6 +43,7 @@ public class SCFreeRateAppDialogActivityTest {
 						i.getDataString());
 			} else if (button == AlertDialog.BUTTON_NEUTRAL) {
 				assertEquals(Intent.ACTION_SEND, i.getAction());
+				assertEquals("text/plain", i.getType());
 				assertArrayEquals(new String[] { "support@example.com" },
 						i.getStringArrayExtra(Intent.EXTRA_EMAIL));
 				assertTrue(i.getStringExtra(Intent.EXTRA_SUBJECT).contains(APP));

@@ -33,7 +33,7 @@ class StatusEmailListener implements DialogInterface.OnClickListener {
 		// The subject resource is expected to contain one format argument for the app name.
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT,
 				context.getString(this.config.getEmailSubjectRes(), this.message));
-		sendIntent.setType("plain/text");
+		sendIntent.setType("text/plain");
 		context.startActivity(sendIntent);
 		
 		// Opt-out is written whether or not an email is actually sent.
