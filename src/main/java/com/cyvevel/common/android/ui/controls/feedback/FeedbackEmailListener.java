@@ -28,7 +28,7 @@ class FeedbackEmailListener implements DialogInterface.OnClickListener {
 		// EXTRA_EMAIL expects a String array, even for a single recipient.
 		sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{context.getString(config.getEmailAddressRes())});
 		sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(config.getEmailSubjectRes()));
-		sendIntent.setType("plain/text");
+		sendIntent.setType("text/plain");
 		context.startActivity(sendIntent);
 		
 		// Opt-out happens even if the user cancels the email.

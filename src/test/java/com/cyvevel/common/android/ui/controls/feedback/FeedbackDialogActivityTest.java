@@ -70,6 +70,7 @@ public class FeedbackDialogActivityTest {
 		assertEquals(app.getString(R.string.rta_dialog_app_url), rate.getDataString());
 		Intent mail = click(DialogInterface.BUTTON_NEUTRAL);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertEquals("text/plain", mail.getType());
 		assertEquals(app.getString(R.string.rta_dialog_support_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertNull(click(DialogInterface.BUTTON_NEGATIVE));
 	}
