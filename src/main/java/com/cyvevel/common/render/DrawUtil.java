@@ -70,6 +70,7 @@ public class DrawUtil {
             try {
                 Thread.sleep((int) t);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
 

@@ -610,7 +610,9 @@ public class OceanRenderer implements Disposable {
 			try{
 				Thread.yield();
 				Thread.sleep(1000);
-			}catch(InterruptedException ex){}
+			}catch(InterruptedException ex){
+				Thread.currentThread().interrupt();
+			}
 			graphics = null;
 		}
 		

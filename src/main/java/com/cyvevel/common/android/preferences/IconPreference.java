@@ -22,6 +22,7 @@ public abstract class IconPreference extends Preference {
 		TypedArray a = context.obtainStyledAttributes(attrs, getStyleableAttrs(), defStyle, 0);
 		int index = getIconAttribute();
 		icon = a.getDrawable(index);
+		a.recycle();
 	}
 
 	@Override
