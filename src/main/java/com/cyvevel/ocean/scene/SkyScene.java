@@ -56,8 +56,8 @@ public class SkyScene extends SizeProvider
     private float currentHour()
     {
         Calendar calendar = Calendar.getInstance();
-        int i = calendar.get(11);
-        int j = calendar.get(12);
+        int i = calendar.get(Calendar.HOUR_OF_DAY);
+        int j = calendar.get(Calendar.MINUTE);
         return (float)i + (float)j / 60F;
     }
 

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.Texture.TextureWrap;
 import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.SpriteCache;
@@ -187,8 +188,8 @@ public class OceanRenderer implements Disposable {
 				(int) viewport.height);
 			// Culling and depth testing are off because sprites are drawn flat in painter's order
 			// and may be mirrored.
-			gl.glDisable(2884); // GL_CULL_FACE
-			gl.glDisable(2929); // GL_DEPTH_TEST
+			gl.glDisable(GL20.GL_CULL_FACE);
+			gl.glDisable(GL20.GL_DEPTH_TEST);
 		}
 		createVertexLayouts();
 		numberFormat.setMaximumFractionDigits(1);
@@ -217,8 +218,8 @@ public class OceanRenderer implements Disposable {
 				false,
 				28,
 				0,
-				new VertexAttribute(1, 3, "a_position"),
-				new VertexAttribute(2, 4, "a_color")
+				new VertexAttribute(Usage.Position, 3, "a_position"),
+				new VertexAttribute(Usage.ColorUnpacked, 4, "a_color")
 				);
 		// The sprite mesh holds 44 floats: 4 vertices of 11 (3 position, 4 color, two 2-component
 		// texture coordinates).
@@ -226,10 +227,10 @@ public class OceanRenderer implements Disposable {
 				false,
 				44,
 				0,
-				new VertexAttribute(1, 3, "a_position"),
-				new VertexAttribute(2, 4, "a_color"),
-				new VertexAttribute(16, 2, "a_texCoords0"),
-				new VertexAttribute(16, 2, "a_texCoords1")
+				new VertexAttribute(Usage.Position, 3, "a_position"),
+				new VertexAttribute(Usage.ColorUnpacked, 4, "a_color"),
+				new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoords0"),
+				new VertexAttribute(Usage.TextureCoordinates, 2, "a_texCoords1")
 				);
 		skyShader = ImmediateModeRenderer20.createDefaultShader(false, true, 0);
 		skyVertices = new float[28];
@@ -425,7 +426,7 @@ public class OceanRenderer implements Disposable {
 			// Camera x is reset from config each frame, which overrides the position set in
 			// resize.
 			camera.position.x = -model.getConfig().getOriginX();
-				gl.glClear(16640); // GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT
+				gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 				camera.update();
 				spriteBatch.setProjectionMatrix(camera.buildTransform(0,0));
 				drawNothing();
@@ -433,7 +434,7 @@ public class OceanRenderer implements Disposable {
 				spriteBatch.setProjectionMatrix(camera.buildTransform(1,1));
 				drawCliffRight();
 				drawCliffLeft();
-				spriteBatch.setBlendFunction(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+				spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 				drawLayers();
 		}
 	}
@@ -485,7 +486,7 @@ public class OceanRenderer implements Disposable {
 			skyVertexLayout.setVertices(skyVertices);
 			skyShader.bind();
 			skyShader.setUniformMatrix("u_projModelView", spriteBatch.getProjectionMatrix());
-			skyVertexLayout.render(skyShader, 6, 0, 4); // GL_TRIANGLE_FAN, offset 0, 4 vertices
+			skyVertexLayout.render(skyShader, GL20.GL_TRIANGLE_FAN, 0, 4); // offset 0, 4 vertices
 			spriteBatch.begin();
 			// Star alpha comes from per-star brightness through the shared tint, so tint's alpha
 			// changes each iteration.

@@ -53,7 +53,7 @@ public class SkyColorizer {
         int section = (int) (hours / 3);
         // Fraction through the current section, e.g. 7.5 hours gives section 2 and blend 0.5.
         float blend = hours / 3 - section;
-        float radians = hours / 12 * 3.1415927f - 1.5707964f;
+        float radians = hours / 12 * MathUtils.PI - MathUtils.HALF_PI;
 
         // warm palette
         Color.rgba8888ToColor(blendA, warmPalette[segmentMap[section]]);

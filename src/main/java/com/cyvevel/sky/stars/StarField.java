@@ -97,7 +97,7 @@ public class StarField {
         int segment = (int) (hours / 3);
         float blend = hours / 3 - segment;
         // Maps 0 hours to minus a quarter turn and 12 hours to plus a quarter turn.
-        float starAngle = hours / 12.0f * 3.1415927f - 1.5707964f;
+        float starAngle = hours / 12.0f * MathUtils.PI - MathUtils.HALF_PI;
 
         applySkyGradient(segment, blend);
         placeSun(segment, blend, starAngle);
@@ -133,8 +133,8 @@ public class StarField {
         float horizonBlend;
 
         // The horizon blend ramps over sections 2 and 5, holds at 1 between them and is 0 outside.
-        if (segment == 2) horizonBlend = MathUtils.sin(blend * 1.5707964f);
-        else if (segment == 5) horizonBlend = MathUtils.cos(blend * 1.5707964f);
+        if (segment == 2) horizonBlend = MathUtils.sin(blend * MathUtils.HALF_PI);
+        else if (segment == 5) horizonBlend = MathUtils.cos(blend * MathUtils.HALF_PI);
         else if (segment > 2 && segment < 5) horizonBlend = 1;
         else horizonBlend = 0;
 
@@ -142,7 +142,7 @@ public class StarField {
         lerpFrom.set(Color.WHITE);
         starField.setSkyTop(skyTint.mul(1 - horizonBlend).add(lerpFrom.mul(horizonBlend)));
         starField.getSkyTop().a = 1;
-        float pulse = (MathUtils.cos(hours / 6.0f * 3.1415927f) + 1.0f) / 2.0f;
+        float pulse = (MathUtils.cos(hours / 6.0f * MathUtils.PI) + 1.0f) / 2.0f;
         glowTint.set(Color.WHITE);
         glowTint.a = 1;
         glowTint.a = 1;
@@ -150,16 +150,16 @@ public class StarField {
         starField.setSkyBottom(glowTint);
         starField.setSunSize(MathUtils.cos(angle) * orbitRadius + sunOffsetX / starField.getStarSize());
         starField.setMoonSize(MathUtils.sin(angle) * orbitRadius * 1.5f + sunOffsetY / starField.getStarSize());
-        starField.setSunAlpha(1 - MathUtils.sin((hours - 6.0f) / 12 * 3.1415927f) * 0.3f);
-        starField.setDimFactor(1 - MathUtils.sin((hours - 6) / 12 * 3.1415927f) * 0.3f);
+        starField.setSunAlpha(1 - MathUtils.sin((hours - 6.0f) / 12 * MathUtils.PI) * 0.3f);
+        starField.setDimFactor(1 - MathUtils.sin((hours - 6) / 12 * MathUtils.PI) * 0.3f);
         starField.setMoonAlpha((1 - pulse) * 0.8f + (float) 2);
         // Grows by 3 every update with no bound or wrap.
         starField.setSkyOffset(starField.getSkyOffset() + 3);
     }
 
     private void placeMoon(int segment, float angle) {
-        float pulse = segment >= 6 ? MathUtils.sin((hours - 18.0f) / 6.0f * 1.5707964f)
-                : MathUtils.sin((1 - hours / 6.0f) * 1.5707964f);
+        float pulse = segment >= 6 ? MathUtils.sin((hours - 18.0f) / 6.0f * MathUtils.HALF_PI)
+                : MathUtils.sin((1 - hours / 6.0f) * MathUtils.HALF_PI);
         // Sections 1 to 5, hours 3 up to 18, use 0.3; all others use 1.
         float horizonBlend = segment < 6 && segment >= 1 ? 0.3f : 1;
         Color.rgba8888ToColor(dawnTint, 0xFFFFFF20);
@@ -170,9 +170,9 @@ public class StarField {
         nightTint.set(Color.WHITE);
         nightTint.a = nightBlend * 0.5f;
         starField.setMoonColor(nightTint);
-        starField.setSkyAlpha(MathUtils.cos(angle - 3.1415927f) * orbitRadius + moonOffsetX / starField.getStarSize());
-        starField.setHorizonAlpha(MathUtils.sin(angle - 3.1415927f) * orbitRadius * 1.5f + moonOffsetY / starField.getStarSize());
-        starField.setGlowScale(1 - 0.05f * MathUtils.sin(((hours + 6.0f) / 12) * 3.1415927f));
+        starField.setSkyAlpha(MathUtils.cos(angle - MathUtils.PI) * orbitRadius + moonOffsetX / starField.getStarSize());
+        starField.setHorizonAlpha(MathUtils.sin(angle - MathUtils.PI) * orbitRadius * 1.5f + moonOffsetY / starField.getStarSize());
+        starField.setGlowScale(1 - 0.05f * MathUtils.sin(((hours + 6.0f) / 12) * MathUtils.PI));
         starField.setGlowAlpha(0.4f * pulse + (float) 0.5);
     }
 
