@@ -468,10 +468,9 @@ public class OceanRenderer implements Disposable {
 			float skyHeight = StarField.baseSpan / model.getConfig().getScale();
 			// The sky quad starts 500 units left of the view and reaches viewWidth + 1000 wide,
 			// covering 500 units of slack on each side as the camera pans.
-			float X = this.camera.position.x - worldOffsetX - 500;
-			float Y = this.camera.position.y - worldOffsetY + (this.viewHeight - skyHeight);
-			StarData psalm = model.getLayout().getStarField();
-			new Color();
+			float skyX = this.camera.position.x - worldOffsetX - 500;
+			float skyY = this.camera.position.y - worldOffsetY + (this.viewHeight - skyHeight);
+			StarData starData = model.getLayout().getStarField();
 			Color reserve = spriteBatch.getColor();
 			Color skyColor = new Color();
 			// Builds the base sky colour from the hex value and multiplies it by the current sky
@@ -479,10 +478,10 @@ public class OceanRenderer implements Disposable {
 			Color.rgb888ToColor(skyColor, Integer.parseInt("B29C6C", 16));
 			skyColor = skyColor.mul(model.getWeather().getState().getSunGlow());
 			// Sky quad: x, y, z, r, g, b, a per vertex.
-			skyVertices[ 0] = X; skyVertices[ 1] = Y; skyVertices[ 2] = 0; skyVertices[3] = skyColor.r; skyVertices[4] = skyColor.g; skyVertices[5] = skyColor.b; skyVertices[6] = skyColor.a;		
-			skyVertices[ 7] = X; skyVertices[ 8] = Y + skyHeight; skyVertices[ 9] = 0; skyVertices[10] = skyColor.r; skyVertices[11] = skyColor.g; skyVertices[12] = skyColor.b; skyVertices[13] = skyColor.a;
-			skyVertices[14] = X + this.viewWidth + 1000; skyVertices[15] = skyHeight + Y; skyVertices[16] = 0; skyVertices[17] = skyColor.r; skyVertices[18] = skyColor.g; skyVertices[19] = skyColor.b; skyVertices[20] = skyColor.a;
-			skyVertices[21] = X + this.viewWidth + 1000; skyVertices[22] = Y; skyVertices[23] = 0; skyVertices[24] = skyColor.r; skyVertices[25] = skyColor.g; skyVertices[26] = skyColor.b; skyVertices[27] = skyColor.a;
+			skyVertices[ 0] = skyX; skyVertices[ 1] = skyY; skyVertices[ 2] = 0; skyVertices[3] = skyColor.r; skyVertices[4] = skyColor.g; skyVertices[5] = skyColor.b; skyVertices[6] = skyColor.a;		
+			skyVertices[ 7] = skyX; skyVertices[ 8] = skyY + skyHeight; skyVertices[ 9] = 0; skyVertices[10] = skyColor.r; skyVertices[11] = skyColor.g; skyVertices[12] = skyColor.b; skyVertices[13] = skyColor.a;
+			skyVertices[14] = skyX + this.viewWidth + 1000; skyVertices[15] = skyHeight + skyY; skyVertices[16] = 0; skyVertices[17] = skyColor.r; skyVertices[18] = skyColor.g; skyVertices[19] = skyColor.b; skyVertices[20] = skyColor.a;
+			skyVertices[21] = skyX + this.viewWidth + 1000; skyVertices[22] = skyY; skyVertices[23] = 0; skyVertices[24] = skyColor.r; skyVertices[25] = skyColor.g; skyVertices[26] = skyColor.b; skyVertices[27] = skyColor.a;
 			skyVertexLayout.setVertices(skyVertices);
 			skyShader.bind();
 			skyShader.setUniformMatrix("u_projModelView", spriteBatch.getProjectionMatrix());
@@ -490,30 +489,28 @@ public class OceanRenderer implements Disposable {
 			spriteBatch.begin();
 			// Star alpha comes from per-star brightness through the shared tint, so tint's alpha
 			// changes each iteration.
-			if(psalm.isVisible())
+			if(starData.isVisible())
 			{
-				for(int i = 0; i < psalm.getStarCount(); i++)
+				for(int i = 0; i < starData.getStarCount(); i++)
 				{
-					tint.a = psalm.getStarBrightness()[i];
+					tint.a = starData.getStarBrightness()[i];
 					spriteBatch.setColor(this.tint);
-					DrawUtil.drawRegion(spriteBatch, assets.loadSprite("star"), psalm.getStarX()[i], psalm.getStarY()[i], psalm.getStarSpeed()[i] * 2, 0, starSizeW,  starSizeH, starDrawW, starDrawH);
+					DrawUtil.drawRegion(spriteBatch, assets.loadSprite("star"), starData.getStarX()[i], starData.getStarY()[i], starData.getStarSpeed()[i] * 2, 0, starSizeW,  starSizeH, starDrawW, starDrawH);
 				}
 			}
-			// The sun position is read from getters named after sizes, and the moon position from
-			// getters named after alphas.
-			float sunX = psalm.getSunSize();
-			float sunY = psalm.getMoonSize();
-			spriteBatch.setColor(psalm.getSkyBottom());
-			DrawUtil.drawRegionRotated(spriteBatch, assets.loadSprite("sunglow"), sunX, sunY, psalm.getMoonAlpha() * 1.5f, 0, sunglowW, sunglowH, sunglowDrawW, sunglowDrawH, 0);
-			spriteBatch.setColor(psalm.getSkyTop());
-			DrawUtil.drawRegionRotated(spriteBatch, assets.loadSprite("sun-beans"), sunX, sunY, psalm.getSunAlpha() * 1.5f, 0, sunBeansW, sunBeansH, sunBeansDrawW, sunBeansDrawH, psalm.getSkyOffset());
-			DrawUtil.drawRegionRotated(spriteBatch, assets.loadSprite("sun-face"), sunX, sunY, psalm.getSunAlpha() * 1.5f, 0, sunBeansW / 1, sunBeansH / 1, sunFaceDrawW, sunFaceDrawH, 0);
-			sunX = psalm.getSkyAlpha();
-			sunY = psalm.getHorizonAlpha();
-			spriteBatch.setColor(psalm.getMoonColor());
-			DrawUtil.drawRegion(spriteBatch, assets.loadSprite("sunglow"), sunX, sunY, psalm.getGlowScale() * 3.5f, 0, sunglowW, sunglowH, sunglowDrawW, sunglowDrawH);
-			spriteBatch.setColor(psalm.getSunColor());
-			DrawUtil.drawRegion(spriteBatch, assets.loadSprite("moon"), sunX, sunY, psalm.getDimFactor() * 1.2f, 0, moonW, moonH, moonDrawW, moonDrawH);
+			float x = starData.getSunX();
+			float y = starData.getSunY();
+			spriteBatch.setColor(starData.getSunGlowColor());
+			DrawUtil.drawRegionRotated(spriteBatch, assets.loadSprite("sunglow"), x, y, starData.getSunGlowScale() * 1.5f, 0, sunglowW, sunglowH, sunglowDrawW, sunglowDrawH, 0);
+			spriteBatch.setColor(starData.getSunColor());
+			DrawUtil.drawRegionRotated(spriteBatch, assets.loadSprite("sun-beans"), x, y, starData.getSunScale() * 1.5f, 0, sunBeansW, sunBeansH, sunBeansDrawW, sunBeansDrawH, starData.getSunRotation());
+			DrawUtil.drawRegionRotated(spriteBatch, assets.loadSprite("sun-face"), x, y, starData.getSunScale() * 1.5f, 0, sunBeansW, sunBeansH, sunFaceDrawW, sunFaceDrawH, 0);
+			x = starData.getMoonX();
+			y = starData.getMoonY();
+			spriteBatch.setColor(starData.getMoonGlowColor());
+			DrawUtil.drawRegion(spriteBatch, assets.loadSprite("sunglow"), x, y, starData.getMoonGlowScale() * 3.5f, 0, sunglowW, sunglowH, sunglowDrawW, sunglowDrawH);
+			spriteBatch.setColor(starData.getMoonColor());
+			DrawUtil.drawRegion(spriteBatch, assets.loadSprite("moon"), x, y, starData.getMoonScale() * 1.2f, 0, moonW, moonH, moonDrawW, moonDrawH);
 			// Restores the batch colour saved before the sky pass so the cliff pass starts from
 			// the same colour.
 			spriteBatch.setColor(reserve);

@@ -10,21 +10,21 @@ public class StarData {
 	/**
 	 * The Color fields are references set by StarField and keep changing after being set.
 	 */
-	private Color skyTop;
-	private Color skyBottom;
 	private Color sunColor;
+	private Color sunGlowColor;
 	private Color moonColor;
+	private Color moonGlowColor;
 	private Color horizonColor;
 	private Color glowColor;
-	private float sunSize;
-	private float moonSize;
-	private float sunAlpha;
-	private float moonAlpha;
-	private float dimFactor;
-	private float skyOffset;
-	private float skyAlpha;
-	private float horizonAlpha;
-	private float glowScale;
+	private float sunX;
+	private float sunY;
+	private float sunScale;
+	private float sunGlowScale;
+	private float moonScale;
+	private float sunRotation;
+	private float moonX;
+	private float moonY;
+	private float moonGlowScale;
 	private float glowAlpha;
 	private int visibleCount;
 	private int streakCount;
@@ -51,28 +51,20 @@ public class StarData {
 		starBrightness = new float[starCount];
 	}
 
-	public Color getSkyTop() {
-		return skyTop;
-	}
-
-	public void setSkyTop(Color skyTop) {
-		this.skyTop = skyTop;
-	}
-
-	public Color getSkyBottom() {
-		return skyBottom;
-	}
-
-	public void setSkyBottom(Color skyBottom) {
-		this.skyBottom = skyBottom;
-	}
-
 	public Color getSunColor() {
 		return sunColor;
 	}
 
 	public void setSunColor(Color sunColor) {
 		this.sunColor = sunColor;
+	}
+
+	public Color getSunGlowColor() {
+		return sunGlowColor;
+	}
+
+	public void setSunGlowColor(Color sunGlowColor) {
+		this.sunGlowColor = sunGlowColor;
 	}
 
 	public Color getMoonColor() {
@@ -83,64 +75,72 @@ public class StarData {
 		this.moonColor = moonColor;
 	}
 
-	public float getSunSize() {
-		return sunSize;
+	public Color getMoonGlowColor() {
+		return moonGlowColor;
 	}
 
-	public void setSunSize(float sunSize) {
-		this.sunSize = sunSize;
+	public void setMoonGlowColor(Color moonGlowColor) {
+		this.moonGlowColor = moonGlowColor;
 	}
 
-	public float getMoonSize() {
-		return moonSize;
+	public float getSunX() {
+		return sunX;
 	}
 
-	public void setMoonSize(float moonSize) {
-		this.moonSize = moonSize;
+	public void setSunX(float sunX) {
+		this.sunX = sunX;
 	}
 
-	public float getSunAlpha() {
-		return sunAlpha;
+	public float getSunY() {
+		return sunY;
 	}
 
-	public void setSunAlpha(float sunAlpha) {
-		this.sunAlpha = sunAlpha;
+	public void setSunY(float sunY) {
+		this.sunY = sunY;
 	}
 
-	public float getMoonAlpha() {
-		return moonAlpha;
+	public float getSunScale() {
+		return sunScale;
 	}
 
-	public void setMoonAlpha(float moonAlpha) {
-		this.moonAlpha = moonAlpha;
+	public void setSunScale(float sunScale) {
+		this.sunScale = sunScale;
 	}
 
-	public float getSkyAlpha() {
-		return skyAlpha;
+	public float getSunGlowScale() {
+		return sunGlowScale;
 	}
 
-	public void setSkyAlpha(float skyAlpha) {
-		this.skyAlpha = skyAlpha;
+	public void setSunGlowScale(float sunGlowScale) {
+		this.sunGlowScale = sunGlowScale;
 	}
 
-	public float getHorizonAlpha() {
-		return horizonAlpha;
+	public float getMoonX() {
+		return moonX;
 	}
 
-	public void setHorizonAlpha(float horizonAlpha) {
-		this.horizonAlpha = horizonAlpha;
+	public void setMoonX(float moonX) {
+		this.moonX = moonX;
 	}
 
-	public float getGlowScale() {
-		return glowScale;
+	public float getMoonY() {
+		return moonY;
 	}
 
-	public float getDimFactor() {
-		return dimFactor;
+	public void setMoonY(float moonY) {
+		this.moonY = moonY;
 	}
 
-	public void setDimFactor(float dimFactor) {
-		this.dimFactor = dimFactor;
+	public float getMoonGlowScale() {
+		return moonGlowScale;
+	}
+
+	public float getMoonScale() {
+		return moonScale;
+	}
+
+	public void setMoonScale(float moonScale) {
+		this.moonScale = moonScale;
 	}
 
 	public float getGlowAlpha() {
@@ -207,16 +207,16 @@ public class StarData {
 		this.starSize = starSize;
 	}
 
-	public float getSkyOffset() {
-		return skyOffset;
+	public float getSunRotation() {
+		return sunRotation;
 	}
 
-	public void setSkyOffset(float skyOffset) {
-		this.skyOffset = skyOffset;
+	public void setSunRotation(float sunRotation) {
+		this.sunRotation = sunRotation;
 	}
 
-	public void setGlowScale(float glowScale) {
-		this.glowScale = glowScale;
+	public void setMoonGlowScale(float moonGlowScale) {
+		this.moonGlowScale = moonGlowScale;
 	}
 
 	public void setGlowAlpha(float glowAlpha) {

@@ -140,21 +140,21 @@ public class StarField {
 
         Color.rgba8888ToColor(skyTint, 0xEAE1BEFF);
         lerpFrom.set(Color.WHITE);
-        starField.setSkyTop(skyTint.mul(1 - horizonBlend).add(lerpFrom.mul(horizonBlend)));
-        starField.getSkyTop().a = 1;
+        starField.setSunColor(skyTint.mul(1 - horizonBlend).add(lerpFrom.mul(horizonBlend)));
+        starField.getSunColor().a = 1;
         float pulse = (MathUtils.cos(hours / 6.0f * MathUtils.PI) + 1.0f) / 2.0f;
         glowTint.set(Color.WHITE);
         glowTint.a = 1;
         glowTint.a = 1;
         // The same glowTint object is stored each frame, so StarData sees its later changes.
-        starField.setSkyBottom(glowTint);
-        starField.setSunSize(MathUtils.cos(angle) * orbitRadius + sunOffsetX / starField.getStarSize());
-        starField.setMoonSize(MathUtils.sin(angle) * orbitRadius * 1.5f + sunOffsetY / starField.getStarSize());
-        starField.setSunAlpha(1 - MathUtils.sin((hours - 6.0f) / 12 * MathUtils.PI) * 0.3f);
-        starField.setDimFactor(1 - MathUtils.sin((hours - 6) / 12 * MathUtils.PI) * 0.3f);
-        starField.setMoonAlpha((1 - pulse) * 0.8f + (float) 2);
+        starField.setSunGlowColor(glowTint);
+        starField.setSunX(MathUtils.cos(angle) * orbitRadius + sunOffsetX / starField.getStarSize());
+        starField.setSunY(MathUtils.sin(angle) * orbitRadius * 1.5f + sunOffsetY / starField.getStarSize());
+        starField.setSunScale(1 - MathUtils.sin((hours - 6.0f) / 12 * MathUtils.PI) * 0.3f);
+        starField.setMoonScale(1 - MathUtils.sin((hours - 6) / 12 * MathUtils.PI) * 0.3f);
+        starField.setSunGlowScale((1 - pulse) * 0.8f + 2);
         // Grows by 3 every update with no bound or wrap.
-        starField.setSkyOffset(starField.getSkyOffset() + 3);
+        starField.setSunRotation(starField.getSunRotation() + 3);
     }
 
     private void placeMoon(int segment, float angle) {
@@ -164,15 +164,15 @@ public class StarField {
         float horizonBlend = segment < 6 && segment >= 1 ? 0.3f : 1;
         Color.rgba8888ToColor(dawnTint, 0xFFFFFF20);
         lerpFrom.set(Color.WHITE);
-        starField.setSunColor(dawnTint.mul(1 - horizonBlend).add(lerpFrom.mul(horizonBlend)));
-        // The moon colour alpha becomes 0 in sections 1 to 5 and 0.5 otherwise.
+        starField.setMoonColor(dawnTint.mul(1 - horizonBlend).add(lerpFrom.mul(horizonBlend)));
+        // The moon glow colour alpha becomes 0 in sections 1 to 5 and 0.5 otherwise.
         float nightBlend = segment < 6 && segment >= 1 ? (float) 0 : 1;
         nightTint.set(Color.WHITE);
         nightTint.a = nightBlend * 0.5f;
-        starField.setMoonColor(nightTint);
-        starField.setSkyAlpha(MathUtils.cos(angle - MathUtils.PI) * orbitRadius + moonOffsetX / starField.getStarSize());
-        starField.setHorizonAlpha(MathUtils.sin(angle - MathUtils.PI) * orbitRadius * 1.5f + moonOffsetY / starField.getStarSize());
-        starField.setGlowScale(1 - 0.05f * MathUtils.sin(((hours + 6.0f) / 12) * MathUtils.PI));
+        starField.setMoonGlowColor(nightTint);
+        starField.setMoonX(MathUtils.cos(angle - MathUtils.PI) * orbitRadius + moonOffsetX / starField.getStarSize());
+        starField.setMoonY(MathUtils.sin(angle - MathUtils.PI) * orbitRadius * 1.5f + moonOffsetY / starField.getStarSize());
+        starField.setMoonGlowScale(1 - 0.05f * MathUtils.sin(((hours + 6.0f) / 12) * MathUtils.PI));
         starField.setGlowAlpha(0.4f * pulse + (float) 0.5);
     }
 
