@@ -27,10 +27,10 @@ public class ViewCamera extends OrthographicCamera {
         this.offset.x *= sx;
         this.offset.y *= sy;
         this.transform.setToLookAt(this.offset, this.temp.set(this.offset).add(this.direction), this.up);
-        // The result starts as a copy of d and is multiplied in place by the transform, so the
-        // order d times transform is kept.
+        // The result starts as a copy of the projection and is multiplied in place by the
+        // transform, so the order projection times transform is kept.
         this.result.set(this.projection);
-        com.badlogic.gdx.math.Matrix4.mul(this.result.val, this.transform.val);
+        Matrix4.mul(this.result.val, this.transform.val);
         return this.result;
     }
 }

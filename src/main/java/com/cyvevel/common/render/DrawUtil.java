@@ -44,15 +44,15 @@ public class DrawUtil {
     /**
      * Same placement rule as drawRegion, for texture regions.
      */
-    public static void drawPatch(SpriteBatch spriteBatch, TextureRegion three, float x, float y, float s, float sy, int ox, int oy, int width, int height) {
-        if (three != null) {
+    public static void drawPatch(SpriteBatch spriteBatch, TextureRegion region, float x, float y, float s, float sy, int ox, int oy, int width, int height) {
+        if (region != null) {
             if (sy == 0.0F) {
                 sy = s;
             }
 
             float px = -ox * s;
             float py = -oy * sy;
-            spriteBatch.draw(three, x + px, y + py, (width - ox) * s - px, (height - oy) * sy - py);
+            spriteBatch.draw(region, x + px, y + py, (width - ox) * s - px, (height - oy) * sy - py);
         }
 
     }

@@ -21,13 +21,13 @@ public class SkyScene extends SizeProvider
      * The map passed in is kept as prefs itself, so trial fallback writes in checkTrial land in
      * the caller's map too.
      */
-    public SkyScene(Map prefs1, int i, int j)
+    public SkyScene(Map prefs, int width, int height)
     {
         entities = new HashMap(20);
         // Float.MAX_VALUE makes the first updateTime call pass every elapsed threshold, so the
         // hour is set on the first frame.
         elapsed = Float.MAX_VALUE;
-        prefs = prefs1;
+        this.prefs = prefs;
         spawner = new OceanScene(this);
         config = new SkyConfig();
         weather = new SkyColorizer();
@@ -36,7 +36,7 @@ public class SkyScene extends SizeProvider
         config.setEntities(new TreeMap(new IntegerComparator(this)));
         // resize must run after config exists; it reads custom_speed_pref and sets mode, so the
         // prefs map must already hold that Integer.
-        resize(i, j);
+        resize(width, height);
     }
 
     // 1 = day, 2 = follow the clock, 3 = night, 4 = custom speed
@@ -76,7 +76,7 @@ public class SkyScene extends SizeProvider
         default:
             break;
 
-        case 2: // '\002'
+        case 2:
             if(elapsed > 60F)
             {
                 elapsed = 0.0F;
@@ -84,7 +84,7 @@ public class SkyScene extends SizeProvider
             }
             break;
 
-        case 1: // '\001'
+        case 1:
             if(elapsed > 60F)
             {
                 elapsed = 0.0F;
@@ -94,7 +94,7 @@ public class SkyScene extends SizeProvider
             }
             break;
 
-        case 3: // '\003'
+        case 3:
             if(elapsed > 60F)
             {
                 elapsed = 0.0F;
@@ -109,7 +109,7 @@ public class SkyScene extends SizeProvider
             }
             break;
 
-        case 4: // '\004'
+        case 4:
             // elapsed is never reset here, so once past 0.2 every frame advances the hour.
             if(elapsed > 0.2F)
             {

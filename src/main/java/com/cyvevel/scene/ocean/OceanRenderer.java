@@ -256,7 +256,7 @@ public class OceanRenderer implements Disposable {
 		baseHeight = Math.round(541.0f / scale);
 		backgroundWidth = Math.round(960.0f / scale);
 		backgroundHeight = Math.round(541.0f / scale);
-		sunRadius = Math.round(157.0f / scale);;
+		sunRadius = Math.round(157.0f / scale);
 		cloudWidth = (int)(500.0f / scale);
 		cloudHeight = (int)(460.0f / scale);
 		fullWidth = (int)(960.0f / model.getConfig().getScale());
@@ -658,14 +658,13 @@ public class OceanRenderer implements Disposable {
 				 cliffRightY, 
 				 cliffRightW, 
 				 cliffRightH);
-		SkyScene domain = model;
 		// The glow is drawn only when the sky state reports sun glow, with its own colour, and the
 		// previous batch colour is restored.
-		if(domain.getWeather().getState().isLit())
+		if(model.getWeather().getState().isLit())
 		{
 			Sprite region = assets.loadSprite("sunglow");
 			Color it = spriteBatch.getColor();
-			spriteBatch.setColor(domain.getWeather().getState().getBaseColor());
+			spriteBatch.setColor(model.getWeather().getState().getBaseColor());
 			DrawUtil.drawRegion(spriteBatch, region, sunglowX, 
 					 sunglowY, 
 					 2.8f, 

@@ -145,7 +145,6 @@ public class StarField {
         float pulse = (MathUtils.cos(hours / 6.0f * MathUtils.PI) + 1.0f) / 2.0f;
         glowTint.set(Color.WHITE);
         glowTint.a = 1;
-        glowTint.a = 1;
         // The same glowTint object is stored each frame, so StarData sees its later changes.
         starField.setSunGlowColor(glowTint);
         starField.setSunX(MathUtils.cos(angle) * orbitRadius + sunOffsetX / starField.getStarSize());
