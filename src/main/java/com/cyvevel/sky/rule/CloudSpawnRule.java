@@ -35,8 +35,8 @@ public class CloudSpawnRule extends SpawnRule
         boolean result = rollChance(spawnCount);
         // As with ships, a failed roll restarts the 3-second wait.
         if(!result)
-            lastSpawnTime2 = f;
-        if(result && isSpawnTimeReached3(f, 3F))
+            lastFailedRollTime = f;
+        if(result && isRetryTimeReached(f, 3F))
             return true;
         else
             return false;
@@ -66,15 +66,15 @@ public class CloudSpawnRule extends SpawnRule
         spawnCount = (float)((Integer)prefs.get("cloud_count_pref")).intValue() / 10F;
     }
 
-    public boolean isSpawnTimeReached3(float t, float interval)
+    public boolean isRetryTimeReached(float t, float interval)
     {
-        boolean timeReached = (t - lastSpawnTime2) > interval;
-        boolean firstSpawn = Float.compare(lastSpawnTime2, 0.0F) == 0;
+        boolean timeReached = (t - lastFailedRollTime) > interval;
+        boolean firstSpawn = Float.compare(lastFailedRollTime, 0.0F) == 0;
         return timeReached || firstSpawn;
     }
 
     private Map prefs;
     private float spawnCount;
     private boolean fromLeft;
-    private float lastSpawnTime2;
+    private float lastFailedRollTime;
 }

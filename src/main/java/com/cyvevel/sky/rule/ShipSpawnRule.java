@@ -41,13 +41,13 @@ public class ShipSpawnRule extends SpawnRule
             return false;
         }
         boolean result = rollChance(spawnCount);
-        // A failed roll stamps lastY, so isSpawnYReached needs 3 seconds since the last failed
-        // roll.
+        // A failed roll stamps lastFailedRollTime, so isRetryTimeReached needs 3 seconds since
+        // the last failed roll.
         if(!result)
-            lastY = f;
-        // All gates must pass: toggle off, roll won, both 10-second timers and the 3-second Y
+            lastFailedRollTime = f;
+        // All gates must pass: toggle off, roll won, both 10-second timers and the 3-second retry
         // timer.
-        if(!toggle.isOn() && result && isSpawnTimeReached(f, 10F) && isSpawnTimeReached2(f, 10F) && isSpawnYReached(f, 3F))
+        if(!toggle.isOn() && result && isSpawnTimeReached(f, 10F) && isShipSpawnTimeReached(f, 10F) && isRetryTimeReached(f, 3F))
             result = true;
         else
             result = false;
@@ -93,7 +93,7 @@ public class ShipSpawnRule extends SpawnRule
     /**
      * Uses the static lastSpawnSpeed, so this timer is shared across all ship rules.
      */
-    public boolean isSpawnTimeReached2(float t, float interval)
+    public boolean isShipSpawnTimeReached(float t, float interval)
     {
         boolean timeReached = (t - lastSpawnSpeed) > interval;
         boolean firstSpawn = Float.compare(lastSpawnSpeed, 0.0F) == 0;
@@ -107,10 +107,10 @@ public class ShipSpawnRule extends SpawnRule
         spawnCount = (float)((Integer)prefs.get("ship_count_pref")).intValue() / 10F;
     }
 
-    public boolean isSpawnYReached(float y, float interval)
+    public boolean isRetryTimeReached(float t, float interval)
     {
-        boolean timeReached = (y - lastY) > interval;
-        boolean firstSpawn = Float.compare(lastY, 0.0F) == 0;
+        boolean timeReached = (t - lastFailedRollTime) > interval;
+        boolean firstSpawn = Float.compare(lastFailedRollTime, 0.0F) == 0;
         return timeReached || firstSpawn;
     }
 
@@ -121,5 +121,5 @@ public class ShipSpawnRule extends SpawnRule
     // Shared by all ship rules
     private static float lastSpawnInterval;
     private static float lastSpawnSpeed;
-    private float lastY;
+    private float lastFailedRollTime;
 }
