@@ -230,7 +230,7 @@ public abstract class SceneObject {
         return x >= this.position.x - (this.centered ? metrics.getSize() : 0.0F) && x < this.position.x + this.width - (this.centered ? metrics.getSize() : 0.0F) && y >= this.position.y && y < this.position.y + this.height;
     }
 
-    public void onEvent(float x, float y, Object event) {
+    public void onEvent(float x, float y, Object renderer) {
     }
 
     public void setLayer(Integer layer) {

@@ -17,7 +17,7 @@ public class BoatSprite extends ShipSprite {
     }
 
     @Override
-    public void onEvent(float x, float y, Object event) {
-        ((OceanRenderer) event).playSound("data/ship_bell.ogg");
+    public void onEvent(float x, float y, Object renderer) {
+        ((OceanRenderer) renderer).playSound("data/ship_bell.ogg");
     }
 }

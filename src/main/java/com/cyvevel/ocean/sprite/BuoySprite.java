@@ -17,7 +17,7 @@ public class BuoySprite extends WaveSprite {
     }
 
     @Override
-    public void onEvent(float x, float y, Object event) {
-        ((OceanRenderer) event).playSound("data/buoy.ogg");
+    public void onEvent(float x, float y, Object renderer) {
+        ((OceanRenderer) renderer).playSound("data/buoy.ogg");
     }
 }

@@ -43,7 +43,7 @@ public class GullSprite extends TextureActor {
     }
 
     @Override
-    public void onEvent(float x, float y, Object event) {
-        ((OceanRenderer) event).playSound("data/gull.ogg");
+    public void onEvent(float x, float y, Object renderer) {
+        ((OceanRenderer) renderer).playSound("data/gull.ogg");
     }
 }

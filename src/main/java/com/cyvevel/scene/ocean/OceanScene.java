@@ -16,7 +16,7 @@ public class OceanScene extends RenderContext {
 	
 	@Override
 	public AssetProvider getAssets() {
-		return getGameModel();
+		return getAssetCache();
 	}
 
 	public OceanScene(SkyScene presenter, AssetCache assets, SpriteBatch spriteBatch, OrthographicCamera camera) {
@@ -32,7 +32,7 @@ public class OceanScene extends RenderContext {
 	 * Casts back to AssetCache, so the constructor's assets argument is the only value this cast
 	 * can see.
 	 */
-	public AssetCache getGameModel() {
+	public AssetCache getAssetCache() {
 		return (AssetCache) assets;
 	}
 
